@@ -1,0 +1,55 @@
+/*
+ * Sends a text through ApiClient on a background AsyncTask2. Any exception is only logged, so
+ * callers get no result and no error back.
+ */
+package app.tasks;
+
+import android.util.Log;
+
+import service.api.ApiClient;
+import service.api.AsyncTask2;
+
+public class TaskLauncher {
+    boolean useAltMode;
+
+    ApiClient client;
+
+    public TaskLauncher(ApiClient client) {
+        this.client = client;
+
+        // When this flag is false, runInBackground uses send rather than sendSilently.
+        this.useAltMode = false;
+    }
+
+    public void execute(String text) {
+        new LaunchTask(text);
+    }
+
+
+    private class LaunchTask extends AsyncTask2 {
+        String text;
+
+        public LaunchTask(String text) {
+            this.text = text;
+        }
+
+        @Override
+        protected void runInBackground() {
+            try {
+                if (useAltMode) {
+                    client.sendSilently(text);
+                } else {
+                    client.send(text);
+                }
+            } catch (Exception e) {
+                // Failures are logged under the DEBUG tag and swallowed. onDone does nothing.
+                Log.e("DEBUG", e.getMessage());
+            }
+        }
+
+        @Override
+        public void onDone() {
+
+        }
+    }
+}

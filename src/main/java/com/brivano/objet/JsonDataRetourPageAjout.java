@@ -1,0 +1,7 @@
+package com.brivano.objet;
+
+public class JsonDataRetourPageAjout
+{
+    public boolean  SUCCES = false;
+    public String   ERROR_MESSAGE = "";
+}

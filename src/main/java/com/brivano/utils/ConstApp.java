@@ -1,0 +1,4 @@
+package com.brivano.utils;
+
+public final class ConstApp {
+}

@@ -1,0 +1,20 @@
+package com.brivano.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.obtalin.ravenesslibrary.divers.BddParam;
+import com.obtalin.ravenesslibrary.gestionapp.grpd.GrpdPage1;
+
+public class MyGrpdPage1 extends GrpdPage1 {
+
+    public MyGrpdPage1(View view, Typeface typeface, Typeface typeface1, Context context, int image_resource_logo, String name_app, BddParam bdd) {
+        super(view, typeface, typeface1, context, image_resource_logo, name_app, bdd);
+    }
+
+    @Override
+    public void myInit() {
+
+    }
+}

@@ -1,0 +1,92 @@
+package com.brivano.utils;
+
+import com.brivano.objet.JsonData;
+import com.obtalin.ravenesslibrary.divers.MyWrapper;
+
+public class WrapperRadios  extends MyWrapper {
+    WsApi api;
+
+    String codePays;
+    String locale;
+
+    public WrapperRadios(WsApi api, String locale, String codePays, MyOnEventLoading onEventLoading, OnEventDataReceived listener) {
+        super(onEventLoading, new MyOnEvent() {
+            @Override
+            public void OnGetData(int page, Object result, boolean hasScrolled) {
+                listener.onGetData((JsonData) result, hasScrolled);
+            }
+
+            @Override
+            public void OnError(String errorMessage, int page) {
+                listener.onError(errorMessage);
+            }
+        });
+
+        this.api = api;
+        this.codePays = codePays;
+        this.locale = locale;
+
+
+    }
+
+
+
+
+    public class ObjTask extends MyObjTask {
+
+        public int idFiltreCat;
+        public String search;
+        String sortBy;
+        String filterType;
+        String filterValue;
+        String order;
+
+        @Override
+        public boolean isDifferentAction(MyObjTask objTask)
+        {
+            // only a page change with the same search and filters is the same action
+            return !(
+                (this.page == objTask.page) ||
+                !this.search.equals(((ObjTask) objTask).search) ||
+                !this.sortBy.equals(((ObjTask) objTask).sortBy) ||
+                !this.filterValue.equals(((ObjTask) objTask).filterValue) ||
+                        !this.filterValue.equals(((ObjTask) objTask).order)
+                );
+
+        }
+    }
+    @Override
+    public Object doInBackGround(MyObjTask obj) throws Exception {
+        ObjTask objTask = (ObjTask) obj;
+        JsonData jsonData = api.getListRadio(codePays, obj.getPage(), objTask.search, objTask.idFiltreCat, false, objTask.sortBy, objTask.filterType, objTask.filterValue, objTask.order);
+        return jsonData;
+    }
+
+    public void execute(int page,String search, int idFiltreCat, String sortBy, String filterType, String filterValue, String order )
+    {
+        if(!codePays.isEmpty())
+        {
+            ObjTask objTask = new ObjTask();
+            objTask.page = page;
+            objTask.search = search;
+            objTask.idFiltreCat = idFiltreCat;
+            objTask.sortBy = sortBy;
+            objTask.filterType = filterType;
+            objTask.filterValue = filterValue;
+            objTask.order = order;
+            addTask(objTask);
+        }
+    }
+
+    public void setCodePays(String codePays) {
+        this.codePays = codePays;
+    }
+
+
+    public interface OnEventDataReceived {
+
+        void onGetData(JsonData result, boolean hasScrolled);
+        void onError(String message);
+    }
+
+}
