@@ -1,0 +1,5 @@
+package com.jalretor.radiolib.objet;
+
+public class HistoricChansonsITunes {
+    public ChansonITunes[] HISTORIC = new ChansonITunes[0];
+}

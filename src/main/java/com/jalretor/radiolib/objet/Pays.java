@@ -1,0 +1,6 @@
+package com.jalretor.radiolib.objet;
+
+public class Pays {
+    public String CODE = "";
+    public String NOM = "";
+}

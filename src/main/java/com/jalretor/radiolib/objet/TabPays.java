@@ -1,0 +1,5 @@
+package com.jalretor.radiolib.objet;
+
+public class TabPays {
+    public Pays[] PAYS = new Pays[0];
+}

@@ -1,0 +1,5 @@
+package com.jalretor.radiolib.objet;
+
+public class TabVille {
+    public Ville[] VILLES = new Ville[0];
+}

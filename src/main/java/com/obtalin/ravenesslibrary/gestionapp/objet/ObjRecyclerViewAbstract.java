@@ -1,0 +1,7 @@
+package com.obtalin.ravenesslibrary.gestionapp.objet;
+
+public abstract class ObjRecyclerViewAbstract {
+    public boolean isAd() {
+        return false;
+    }
+}
