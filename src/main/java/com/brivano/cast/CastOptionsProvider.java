@@ -7,7 +7,7 @@ package com.brivano.cast;
 import android.content.Context;
 
 import com.brivano.france.MainActivity;
-import com.brivano.france.R$string;
+import com.brivano.france.R;
 import com.obtalin.ravenesslibrarycast.core.CastOptionsProviderAbstract;
 
 public class CastOptionsProvider extends CastOptionsProviderAbstract {
@@ -16,7 +16,7 @@ public class CastOptionsProvider extends CastOptionsProviderAbstract {
         // The lookup goes through the given context's resources on every call, so the result
         // follows the current value of R$string.applicationId; an id with no matching string
         // resource makes Context.getString throw Resources.NotFoundException.
-        return context.getString(R$string.applicationId);
+        return context.getString(R.string.applicationId);
     }
 
     @Override

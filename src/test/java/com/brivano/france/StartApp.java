@@ -2,7 +2,6 @@ package com.brivano.france;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -15,7 +14,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHost.start();
+        AppHost.idleUntil(() -> activity.myListViewRadio.getItemCount() > 1);
         StringBuilder screen = new StringBuilder();
         Screens.describe(activity.getWindow().getDecorView(), "", screen);
         System.out.println("=== " + activity.getTitle() + " — what the screen shows ===");

@@ -21,6 +21,7 @@ public abstract class PopupGenericAbstract {
 
 
     MainActivity activity = null;
+    MainActivity mainActivity = null;
 
     boolean yesEnabled = false;
     boolean noEnabled = false;
@@ -45,6 +46,7 @@ public abstract class PopupGenericAbstract {
 
         this.onEvent = onEvent;
         this.activity = activity;
+        this.mainActivity = activity;
     }
 
 

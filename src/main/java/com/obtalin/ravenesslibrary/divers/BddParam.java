@@ -10,6 +10,9 @@ import java.util.UUID;
 public abstract class BddParam {
     //clés de la librairie, hors de celles de l'application (0-15, 10007)
     public static final int IDENTIFIANT = 10001;
+    public static final int ADS_REMOVED = 10002;
+    public static final int FIN_REWARD_REMOVE_ADS = 10003;
+    public static final int POPUP_REMOVE_ADS_DONT_DISPLAY = 10004;
 
     protected SQLiteDatabase db;
 
@@ -40,12 +43,30 @@ public abstract class BddParam {
     }
 
     public String getIdentifiant(Context c) {
+        return getIdentifiantUuid(c);
+    }
+
+    public String getIdentifiantUuid(Context c) {
         String identifiant = getParam(IDENTIFIANT);
         if (identifiant.isEmpty()) {
             identifiant = UUID.randomUUID().toString();
             setParam(IDENTIFIANT, identifiant);
         }
         return identifiant;
+    }
+
+    public boolean isAdsRemoved() {
+        return getParam(ADS_REMOVED).equals("1");
+    }
+
+    // millisecondes restantes de la récompense "sans pubs" (0 si aucune)
+    public long getTimeLeftRemoveAdsReward() {
+        long fin = Long.parseLong(getParam(FIN_REWARD_REMOVE_ADS, "0"));
+        return Math.max(0, fin - System.currentTimeMillis());
+    }
+
+    public void setPopupRemoveAdsDontDisplayAnymore(boolean dontDisplay) {
+        setParam(POPUP_REMOVE_ADS_DONT_DISPLAY, dontDisplay ? "1" : "0");
     }
 
     public abstract void addNbLaunchWithoutClick();

@@ -23,6 +23,10 @@ public class MyFonts {
         return defautRegular;
     }
 
+    public void setRegularToAll(View v) {
+        setFontForAll(v, defautRegular);
+    }
+
     public static void setFontForAll(View v, Typeface typeface) {
         if (v instanceof TextView) {
             ((TextView) v).setTypeface(typeface);
