@@ -337,7 +337,7 @@ public class ListViewRadio extends MyRecyclerView {
                             return (UneRadio) mList.get((nbEnreg - 1));
                         else if ((x - 2) >= 0 && !mList.get((x - 2)).isAd())
                             return (UneRadio) mList.get((x - 2));
-                        else if ((x - 2) < 0 && (nbEnreg - 2) >= 0 && !mList.get((nbEnreg - 2)).isAd())
+                        else if ((x - 2) < 0 && (nbEnreg + x - 2) >= 0 && !mList.get((nbEnreg + x - 2)).isAd())
                             return (UneRadio) mList.get((nbEnreg + x - 2));
                     }
                 }

@@ -107,7 +107,7 @@ public class OngletOrder {
                 applyOrderChange(OngletOrder.this);
                 refreshViews(OngletOrder.this);
 
-                a.myBddParam.setSortBy(a.sortBy);
+                a.myBddParam.setOrderBy(a.orderBy);
             }
         });
 

@@ -44,13 +44,13 @@ public class WrapperRadios  extends MyWrapper {
         @Override
         public boolean isDifferentAction(MyObjTask objTask)
         {
-            // only a page change with the same search and filters is the same action
+            // only a page change with the same search and filters is kept in the queue
             return !(
                 (this.page == objTask.page) ||
                 !this.search.equals(((ObjTask) objTask).search) ||
                 !this.sortBy.equals(((ObjTask) objTask).sortBy) ||
                 !this.filterValue.equals(((ObjTask) objTask).filterValue) ||
-                        !this.filterValue.equals(((ObjTask) objTask).order)
+                        !this.order.equals(((ObjTask) objTask).order)
                 );
 
         }
