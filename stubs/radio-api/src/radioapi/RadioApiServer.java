@@ -1,6 +1,7 @@
 // Stand-in for the radio web API and the maker's other servers: the radio API (/radio/api/), app management
 // (/gestion/api/), the notification sender (/notif/api/), station streams with ICY metadata, logos, song art and the
-// privacy policy, on http://127.0.0.1:8637, working on stubs/radio-api/data.json (see /work/brief/protocol.md).
+// privacy policy, on http://127.0.0.1:8637 (and the policy also on https://127.0.0.1:443, for station-app.example),
+// working on stubs/radio-api/data.json (see /work/brief/protocol.md).
 package radioapi;
 
 import com.google.gson.Gson;
@@ -8,8 +9,11 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -19,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.text.Normalizer;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -36,10 +41,17 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class RadioApiServer {
     public static final int PORT = 8637;
     static final String BASE = "http://127.0.0.1:" + PORT;
     static final String DATA_FILE = "stubs/radio-api/data.json";
+    // https://station-app.example/privacy_policy.html, written in PagePrivacyPolicy: stubs/hosts maps the host here,
+    // and the test JVM trusts this key store's certificate (surefire's argLine in pom.xml)
+    static final String KEY_STORE = "stubs/station-app.p12";
+    static final int HTTPS_PORT = 443;
     static final int PAGE_SIZE = 10;
     static final int METAINT = 8192;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
@@ -48,7 +60,7 @@ public class RadioApiServer {
     public static volatile int songSeconds = 20;
 
     // The data file, as Gson reads it.
-    static class Station { int ID; String ID_INTERNE, NOM, PAYS, VILLE, ADDED, LAST_PLAYED; int[] CATEGORIES; int BITRATE, LIKES; String[] SONGS; }
+    static class Station { int ID; String ID_INTERNE, NOM, PAYS, VILLE, ADDED, LAST_PLAYED; int[] CATEGORIES; int BITRATE, LIKES; String[] SONGS; boolean NO_LOGO; }
     static class Category { int ID; String LIBELLE; }
     static class City { String ID, NOM, REGION, PAYS; double LAT, LON; }
     static class Country { String CODE, NOM; }
@@ -66,6 +78,7 @@ public class RadioApiServer {
     private static final List<String> calledUrls = new ArrayList<>();
 
     private final HttpServer http;
+    private HttpsServer https;
     private final ExecutorService pool;
 
     private RadioApiServer() throws IOException {
@@ -78,6 +91,31 @@ public class RadioApiServer {
         http.setExecutor(pool);
         http.createContext("/", RadioApiServer::handle);
         http.start();
+        try {
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), HTTPS_PORT), 0);
+        } catch (IOException e) { // e.g. not allowed to listen on a port below 1024
+            System.err.println("Radio API stand-in: no HTTPS on 127.0.0.1:" + HTTPS_PORT + " (" + e + ")");
+            return;
+        }
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.setExecutor(pool);
+        https.createContext("/privacy_policy.html", RadioApiServer::handle);
+        https.start();
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        char[] password = "stubpass".toCharArray();
+        try (InputStream in = Files.newInputStream(Path.of(KEY_STORE))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            return ssl;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server once (loading the data file) and returns the running one. */
@@ -96,6 +134,7 @@ public class RadioApiServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            if (running.https != null) running.https.stop(0);
             running.pool.shutdownNow();
             running = null;
         }
@@ -116,6 +155,9 @@ public class RadioApiServer {
         calledUrls.clear();
         songSeconds = 20;
     }
+
+    /** Lets a test change the GESTION object of the next `config` answers (reset() reloads it from the data file). */
+    public static synchronized void editGestion(java.util.function.Consumer<JsonObject> edit) { edit.accept(data.GESTION); }
 
     /** The add_radio proposals: nom, site, url, logo, categorie, pays, username. */
     public static synchronized List<Map<String, String>> submissions() { return new ArrayList<>(submissions); }
@@ -243,7 +285,7 @@ public class RadioApiServer {
 
     private static Map<String, Object> radioJson(Station r, Map<Integer, Long> mine) {
         String categories = data.CATEGORIES.stream().filter(c -> hasCategory(r, c.ID)).map(c -> c.LIBELLE).collect(Collectors.joining(", "));
-        String image = logos.containsKey(r.ID_INTERNE) ? BASE + "/logo/upload/" + r.ID_INTERNE + ".png" : BASE + "/logo/" + r.ID + ".png";
+        String image = logos.containsKey(r.ID_INTERNE) ? BASE + "/logo/upload/" + r.ID_INTERNE + ".png" : r.NO_LOGO ? "" : BASE + "/logo/" + r.ID + ".png";
         return map("ID", r.ID, "ID_INTERNE", r.ID_INTERNE, "NOM", r.NOM, "URL", streamUrl(r), "URL_IMAGE", image,
                 "CATEGORIES", categories, "PAYS", r.PAYS, "BITRATE", r.BITRATE, "LIKES", r.LIKES, "LIKED", mine.containsKey(r.ID));
     }

@@ -1,6 +1,7 @@
 package com.brivano.france;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,10 +96,17 @@ public class MainActivity extends AppCompatActivity {
     public PopupRating popupRating;
     public PopupRemoveAds popupRemoveAds;
 
+    // the theme chosen in the settings (PageParam restarts the app), applied before the context is made
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        myBddParam = new MyBddParam(new MyBdd(newBase).getLink());
+        getDelegate().setLocalNightMode(myBddParam.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        super.attachBaseContext(newBase);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        myBddParam = new MyBddParam(new MyBdd(this).getLink());
         myBddParam.AddNbLaunch();
         initPaysSelected();
         mf = new MyFonts(this);
@@ -238,6 +247,7 @@ public class MainActivity extends AppCompatActivity {
             public void onError(UneRadio radio, String message) {
                 mGestionRadio.setError();
                 ToastHandler.getToastInstance(MainActivity.this, message, Toast.LENGTH_SHORT).show();
+                pagePlayer.displaySimilar(false); // the controls come back over the proposals shown while buffering
                 refreshPlayer(radio);
             }
 
@@ -302,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
         wrapperSimilarRadios.setOnEventListenerCall(new WrapperSimilarRadios.OnEventDataReceived() {
             @Override
             public void OnGetData(JsonData data) {
-                pagePlayer.setPropositionRadio(data);
+                if (mGestionRadio.getEtatCourant() == 1) pagePlayer.setPropositionRadio(data); // PagePlayer clears them once it plays
             }
 
             @Override

@@ -36,8 +36,10 @@ final class AppHost {
     static MainActivity start() {
         RadioApiServer.start();
         RadioApiServer.reset();
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(-1, 0));
+        // a live stream never completes: its end lies past any time a run reaches (at -1 it would end at once)
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
         Application app = RuntimeEnvironment.getApplication();
+        if (service != null) service.stop(false); // the last test's stream reader ends with it
         service = Robolectric.buildService(MyPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyPlayerService.class),
                 service.onBind(new Intent()));

@@ -21,7 +21,7 @@ public class MyBddParamTest {
 
     @Test
     public void keepsWhatTheAppStoresAcrossARestart() {
-        MyBddParam bdd = Robolectric.buildActivity(MainActivity.class).setup().get().myBddParam;
+        MyBddParam bdd = AppHost.start().myBddParam;
         Pays pays = new Pays();
         pays.CODE = "BE";
         pays.NOM = "Belgique";
@@ -48,7 +48,7 @@ public class MyBddParamTest {
 
     @Test
     public void absentKeysGiveTheirDefaults() {
-        MyBddParam bdd = Robolectric.buildActivity(MainActivity.class).setup().get().myBddParam;
+        MyBddParam bdd = AppHost.start().myBddParam;
         assertEquals("", bdd.getParam(MyBddParam.DATE_PUB));
         assertEquals(-1, bdd.getAlarm().radio.getId());
         assertEquals(0, bdd.getHistoricChanonsITunes().size());

@@ -62,6 +62,7 @@ public class BarCategorie {
 
     /** Clear */
     public void clear() {
+        catSelected = Categorie.createDefautAll(activity.getString(R.string.all));
         tvCatSelected.setText(R.string.all);
     }
 

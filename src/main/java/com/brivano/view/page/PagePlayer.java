@@ -251,7 +251,7 @@ public class PagePlayer {
 
                             tv_like_plus_un.animate()
                                     .alpha(0)
-                                    .setDuration(1000);
+                                    .setDuration(1000).setListener(null);
                         }
                     });
                 }

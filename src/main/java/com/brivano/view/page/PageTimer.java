@@ -77,13 +77,14 @@ public class PageTimer {
         closeButton.setOnClickListener(new View.OnClickListener() { //== reset
             @Override
             public void onClick(View v) {
+                boolean timerActivated = (getServiceOf(PageTimer.this) != null) && (getServiceOf(PageTimer.this).isTimerActivated());
                 if (getServiceOf(PageTimer.this)!=null) {
 
                     getServiceOf(PageTimer.this).DeactivateTimer();
                 }
                 PageTimer.this.setActivate(false);
 
-                if ((getServiceOf(PageTimer.this) != null) && (getServiceOf(PageTimer.this).isTimerActivated())) {
+                if (timerActivated) {
                     activity.barMenu.setPageActive(BarMenu.Page.LIST_RADIO);
                 }
                 alarm.barTimerAlarm.tv_timer.setText("OFF");

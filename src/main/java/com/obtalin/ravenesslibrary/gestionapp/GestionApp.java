@@ -9,6 +9,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.obtalin.ravenesslibrary.R;
 import com.obtalin.ravenesslibrary.divers.BddParam;
 import com.obtalin.ravenesslibrary.divers.MyFonts;
@@ -21,10 +22,12 @@ import com.obtalin.ravenesslibrary.gestionapp.mediation.MyAdMob;
 import com.obtalin.ravenesslibrary.gestionapp.objet.ParamGestionApp;
 import com.obtalin.ravenesslibrary.gestionapp.wrapper.WrapperParamGestionApp;
 
-// start of the app: loading screen until the configuration (link_api_gestion_app + "config") arrives, then the
+// start of the app: loading screen until the configuration (link_api_gestion_app + "config", or the last one saved
+// when the server can't be reached; without one the loading screen offers a retry) arrives, then the
 // forced update when NEED_UPDATE, else onConfigLoaded, the consent on first launch, and the self-promotion
 // interstitial of a campaign at its launch (inter_at_x_launch) or action (inter_at_x_action) count.
 public abstract class GestionApp {
+    static final int BDD_CONFIG = 10011;   // the last configuration received, used when the server can't be reached
     protected Activity activity;
     protected MyFonts mf;
     protected MyAdMob.OnEventConfig onEventConfig;
@@ -94,12 +97,18 @@ public abstract class GestionApp {
         new WrapperParamGestionApp(wsApi, new WrapperParamGestionApp.OnEventDataReceived() {
             @Override
             public void OnGetData(ParamGestionApp param) {
+                bddParam.setParam(BDD_CONFIG, new Gson().toJson(param));
                 onConfig(param);
             }
 
             @Override
             public void OnError(String message) {
-                myLoading.showError();
+                String saved = bddParam.getParam(BDD_CONFIG);
+                if (saved.isEmpty()) {
+                    myLoading.showError();
+                } else {
+                    onConfig(new Gson().fromJson(saved, ParamGestionApp.class));
+                }
             }
         }).execute();
     }
