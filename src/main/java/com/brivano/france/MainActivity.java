@@ -225,6 +225,10 @@ public class MainActivity extends AppCompatActivity {
         player.setOnEventPlayer(new MyPlayerServiceAbstract.OnEventPlayer() {
             @Override
             public void onBuffering(UneRadio radio) {
+                if (radio.getId() != myListViewRadio.getRadioEnCours().getId()) { // started elsewhere: alarm, widget, Android Auto
+                    myListViewRadio.setRadioEnCours(radio);
+                    floatingPlayer.refresh(radio);
+                }
                 mGestionRadio.setBuffering(radio);
                 pagePlayer.myBuffering.start();
                 barMenu.startBlinking();
