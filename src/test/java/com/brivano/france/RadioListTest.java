@@ -185,7 +185,9 @@ public class RadioListTest {
         long sent = shadowOf(a.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
         a.pagePlayer.iv_previous.performClick();
         AppHost.idleUntil(() -> shadowOf(a.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count() > sent);
-        AppHost.idle();
+        // the intent service's thread records the broadcast before it posts it to the receivers: let that post in
+        long posted = System.currentTimeMillis() + 300;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > posted);
     }
 
     private static MainActivity restart() {
