@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,13 +185,19 @@ public class RadioListTest {
 
     /** The player page's "previous": the intent service passes it on as a broadcast to the player service. */
     private static void previous(MainActivity a) {
-        String action = new MyActionBroacast(a).getBroadcastPlaybackPrevious();
-        long sent = shadowOf(a.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
+        // a receiver registered after the player service's gets the broadcast after it, on the main thread
+        int[] received = {0};
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received[0]++;
+            }
+        };
+        a.getApplication().registerReceiver(receiver,
+                new IntentFilter(new MyActionBroacast(a).getBroadcastPlaybackPrevious()), Context.RECEIVER_NOT_EXPORTED);
         a.pagePlayer.iv_previous.performClick();
-        AppHost.idleUntil(() -> shadowOf(a.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count() > sent);
-        // the intent service's thread records the broadcast before it posts it to the receivers: let that post in
-        long posted = System.currentTimeMillis() + 300;
-        AppHost.idleUntil(() -> System.currentTimeMillis() > posted);
+        AppHost.idleUntil(() -> received[0] > 0);
+        a.getApplication().unregisterReceiver(receiver);
     }
 
     private static MainActivity restart() {
