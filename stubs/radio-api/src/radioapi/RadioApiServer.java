@@ -1,7 +1,7 @@
 // Stand-in for the radio web API and the maker's other servers: the radio API (/radio/api/), app management
 // (/gestion/api/), the notification sender (/notif/api/), station streams with ICY metadata, logos, song art and the
 // privacy policy, on http://127.0.0.1:8637 (and the policy also on https://127.0.0.1:443, for station-app.example),
-// working on stubs/radio-api/data.json (see /work/brief/protocol.md).
+// working on stubs/radio-api/data.json.
 package radioapi;
 
 import com.google.gson.Gson;

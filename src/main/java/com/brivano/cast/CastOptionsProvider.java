@@ -1,6 +1,6 @@
 /*
  * Supplies two values to the CastOptionsProviderAbstract base class: an application id read from
- * the string resource R$string.applicationId, and the fully qualified class name of MainActivity.
+ * the string resource R.string.applicationId, and the fully qualified class name of MainActivity.
  */
 package com.brivano.cast;
 
@@ -14,7 +14,7 @@ public class CastOptionsProvider extends CastOptionsProviderAbstract {
     @Override
     public String getApplicationId(Context context) {
         // The lookup goes through the given context's resources on every call, so the result
-        // follows the current value of R$string.applicationId; an id with no matching string
+        // follows the current value of R.string.applicationId; an id with no matching string
         // resource makes Context.getString throw Resources.NotFoundException.
         return context.getString(R.string.applicationId);
     }

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FusedLocationProviderClient {
     Context context;
@@ -25,9 +26,9 @@ public class FusedLocationProviderClient {
                     last = location;
                 }
             }
-            return new Task<>(last, null);
+            return Tasks.forResult(last);
         } catch (SecurityException e) {
-            return new Task<>(null, e);
+            return Tasks.forException(e);
         }
     }
 }
