@@ -1,6 +1,7 @@
 // Stand-in for the radio web API and the maker's other servers: the radio API (/radio/api/), app management
 // (/gestion/api/), the notification sender (/notif/api/), station streams with ICY metadata, logos, song art and the
-// privacy policy, on http://127.0.0.1:8637 (and the policy also on https://127.0.0.1:443, for station-app.example),
+// privacy policy, on http://127.0.0.1:8637 (and the policy and the logo-pending image also on https://127.0.0.1:443,
+// for station-app.example and api.station-app.example),
 // working on stubs/radio-api/data.json.
 package radioapi;
 
@@ -48,7 +49,8 @@ public class RadioApiServer {
     public static final int PORT = 8637;
     static final String BASE = "http://127.0.0.1:" + PORT;
     static final String DATA_FILE = "stubs/radio-api/data.json";
-    // https://station-app.example/privacy_policy.html, written in PagePrivacyPolicy: stubs/hosts maps the host here,
+    // https://station-app.example/privacy_policy.html, written in PagePrivacyPolicy, and
+    // https://api.station-app.example/images/wait.png, written in PagePlayer: stubs/hosts maps the hosts here,
     // and the test JVM trusts this key store's certificate (surefire's argLine in pom.xml)
     static final String KEY_STORE = "stubs/station-app.p12";
     static final int HTTPS_PORT = 443;
@@ -100,6 +102,7 @@ public class RadioApiServer {
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.setExecutor(pool);
         https.createContext("/privacy_policy.html", RadioApiServer::handle);
+        https.createContext("/images/wait.png", RadioApiServer::handle);
         https.start();
     }
 
@@ -186,7 +189,7 @@ public class RadioApiServer {
             } else if (path.startsWith("/logo/upload/")) {
                 byte[] logo = uploadedLogo(path.substring("/logo/upload/".length()).replaceFirst("\\.png$", ""));
                 send(ex, logo == null ? 404 : 200, "image/png", logo == null ? new byte[0] : logo);
-            } else if (path.matches("/(logo|art)/[^/]+\\.png")) {
+            } else if (path.matches("/(logo|art|images)/[^/]+\\.png")) {
                 send(ex, 200, "image/png", Media.png(Media.colour(path), 64));
             } else if (path.equals("/privacy_policy.html")) {
                 send(ex, 200, "text/html; charset=utf-8", data.PRIVACY_POLICY.getBytes(StandardCharsets.UTF_8));

@@ -229,6 +229,8 @@ public class MainActivity extends AppCompatActivity {
                     myListViewRadio.setRadioEnCours(radio);
                     floatingPlayer.refresh(radio);
                 }
+                objAlarm.hasAlarm = myBddParam.getAlarm().hasAlarm; // an alarm that fired: a one-off one is off now
+                pageTimerAlarm.pageAlarm.refreshDisplay();
                 mGestionRadio.setBuffering(radio);
                 pagePlayer.myBuffering.start();
                 barMenu.startBlinking();

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivano.view.bar.BarMenu;
 import com.jalretor.radiolib.objet.ChansonITunes;
 import com.jalretor.radiolib.objet.UneRadio;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -186,6 +187,19 @@ public class PlayerTest {
     }
 
     @Test
+    public void aNewStationShowsNoSongTitleOfTheLastOne() {
+        MainActivity a = AppHost.start();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(STREAM + 4), new IOException("unreachable"));
+        tap(a, "Radio Lumière");
+        AppHost.idleUntil(() -> "Marie Lune - Soleil de minuit".equals(text(player(a, R.id.tv_titre))));
+        player(a, R.id.iv_next).performClick(); // Info Continue: its stream can't be opened, no title comes
+        AppHost.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Info Continue", text(player(a, R.id.tv_nom_radio)));
+        assertEquals(View.GONE, player(a, R.id.tv_titre).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.include_floating_player).findViewById(R.id.tv_titre).getVisibility());
+    }
+
+    @Test
     public void similarStationsShowOnThePlayerWhileItBuffersAndPlayWhenTapped() {
         MainActivity a = AppHost.start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM + 2), new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, Integer.MAX_VALUE));
@@ -253,6 +267,9 @@ public class PlayerTest {
         AppHost.idleUntil(() -> RadioApiServer.uploadedLogo("fr-25") != null);
         assertArrayEquals(png, RadioApiServer.uploadedLogo("fr-25"));
         AppHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's progress goes away
+        // then the image the server shows until it checks the logo, from the host written in PagePlayer
+        AppHost.idleUntil(() -> !shadowOf(((RoundedDrawable) ((ImageView) player(a, R.id.logo_radio)).getDrawable()).getSourceBitmap())
+                .getDescription().contains("rond_gris_radio_ss_image"));
     }
 
     @Test

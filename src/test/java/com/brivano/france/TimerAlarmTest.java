@@ -202,6 +202,7 @@ public class TimerAlarmTest {
         assertEquals(station, a.pagePlayer.tv_nom_radio.getText().toString());
         assertEquals(day(7, h, m).getTimeInMillis(), alarms().peekNextScheduledAlarm().triggerAtTime);
         assertTrue(a.myBddParam.getAlarm().hasAlarm);
+        assertEquals("ON", a.pagePlayer.tv_alarm_on_off.getText().toString());
     }
 
     @Test
@@ -212,6 +213,9 @@ public class TimerAlarmTest {
         AppHost.idleUntil(() -> a.mGestionRadio.getEtatCourant() == 0);
         assertFalse(a.myBddParam.getAlarm().hasAlarm);
         assertNull(alarms().peekNextScheduledAlarm());
+        assertEquals("OFF", a.pagePlayer.tv_alarm_on_off.getText().toString()); // the open screen follows
+        assertEquals("OFF", tv(a, R.id.include_bar_timer_alarm, R.id.tv_alarm).getText().toString());
+        assertEquals(a.getColor(R.color.timerSelectedNumberOff), a.<TextView>findViewById(R.id.tv_disabled_alarm).getCurrentTextColor());
 
         a.player.stop();
         AppHost.idleUntil(() -> a.mGestionRadio.getEtatCourant() == 2);

@@ -140,7 +140,7 @@ public class PageAlarm {
     void updateAlarm(){
         cancelAlarm();
     }
-    void refreshDisplay(){
+    public void refreshDisplay(){
         updateDisplay();
     }
 

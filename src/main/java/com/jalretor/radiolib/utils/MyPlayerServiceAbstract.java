@@ -231,6 +231,7 @@ public abstract class MyPlayerServiceAbstract extends MediaBrowserServiceCompat 
         arreterLecture();
         radio = uneRadio;
         titre = "";
+        if (onEventPlayer != null) onEventPlayer.onTitre(radio, titre); // no song of the last station under the new one
         setEtat(ETAT_BUFFERING);
 
         mediaPlayer = new MediaPlayer();
