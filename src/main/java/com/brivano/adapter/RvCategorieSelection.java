@@ -76,6 +76,7 @@ public class RvCategorieSelection extends RecyclerView.Adapter<RecyclerView.View
     public void load() {
         if(!lastCountryCode.equals(activity.myBddParam.getPaysSelected().CODE)) {
             categories.clear();
+            notifyDataSetChanged();
         }
         if (!loading && categories.isEmpty()) {
             loading = true;

@@ -82,7 +82,7 @@ public class RvVille extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
-            if (position == villes.size() - 1 && !endReached) {
+            if (position == villes.size() - 1 && !endReached && progressBar.getVisibility() != View.VISIBLE) {
                 progressBar.setVisibility(View.VISIBLE);
                 searchWrapper.execute(query, page++);
             }

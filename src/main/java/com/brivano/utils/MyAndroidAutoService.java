@@ -84,6 +84,7 @@ public class MyAndroidAutoService extends AndroidAutoService {
 
             @Override
             public void onError(String message) {
+                result.sendResult(null);
             }
 
         });

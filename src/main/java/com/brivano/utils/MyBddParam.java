@@ -56,7 +56,7 @@ public class MyBddParam extends MyBddParamRadio {
         Calendar cal = Calendar.getInstance();
         int mois = cal.get(Calendar.MONTH);
         int jour = cal.get(Calendar.DAY_OF_MONTH);
-        return String.valueOf(mois)+String.valueOf(jour);
+        return String.valueOf(mois)+"-"+String.valueOf(jour);
     }
 
     public ObjAlarm getAlarm(){

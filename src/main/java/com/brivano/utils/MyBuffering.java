@@ -38,6 +38,7 @@ public class MyBuffering {
         buffering = true;
         tvBarBufferingValue.setVisibility(View.VISIBLE);
         if (!loopRunning) {
+            loopRunning = true;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

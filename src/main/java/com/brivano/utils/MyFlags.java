@@ -2,10 +2,12 @@ package com.brivano.utils;
 
 import com.brivano.france.R;
 
+import java.util.Locale;
+
 public final class MyFlags {
 
     public static int getIdRessourceDrapeau(String country) {
-        country = country.toLowerCase();
+        country = country.toLowerCase(Locale.ROOT);
 
         if (country.equals("ad")) {
             return R.mipmap.drapeau_ad;

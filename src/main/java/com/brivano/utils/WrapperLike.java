@@ -33,6 +33,8 @@ public class WrapperLike {
      */
     private class LikeTask extends AsyncTask<String, Void, String> {
 
+        UneRadio radio = WrapperLike.this.radio;
+        boolean isAdd = WrapperLike.this.isAdd;
         boolean failed = false;
         String errorMessage = "";
 
@@ -69,7 +71,14 @@ public class WrapperLike {
         }
 
         protected void onLikeDone(String key){
-
+            if(failed)
+            {
+                // the server kept the old state: show it again
+                radio.LIKED = !isAdd;
+                if (isAdd) activity.ongletOrder.rvOnglet.moinsUn(); else activity.ongletOrder.rvOnglet.plusUn();
+                activity.myListViewRadio.notifyDataSetChanged();
+                activity.pagePlayer.refresh(activity.myListViewRadio.getRadioEnCours(), activity.mGestionRadio.getEtatCourant());
+            }
         }
 
 

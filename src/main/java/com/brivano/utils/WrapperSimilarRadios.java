@@ -17,7 +17,7 @@ public class WrapperSimilarRadios {
 
     boolean running = false;
     String nom;
-    static UneRadio currentRadio = new UneRadio();
+    UneRadio currentRadio = new UneRadio();
 
     public WrapperSimilarRadios(MainActivity activity, String nom)
     {

@@ -23,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.TreeSet;
+
+import radioapi.RadioApiServer;
 
 /** Issue 4: search, categories and cities narrow the station list; the location picks the city. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,23 @@ public class FilterTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rv_onglet_order).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_effacer).getVisibility());
+    }
+
+    @Test
+    public void aCountryChangeEmptiesTheShownCategoriesEvenWhenItsOwnFailToLoad() {
+        MainActivity a = AppHost.start();
+        showsAll(a, "Hexagone Hits");
+        a.findViewById(R.id.et_search).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        a.findViewById(R.id.include_bar_categorie).performClick();
+        ViewGroup categories = a.findViewById(R.id.rv_categorie);
+        AppHost.idleUntil(() -> texts(categories, R.id.tv_libelle).stream().anyMatch(t -> "Jazz".contentEquals(t.getText())));
+        a.findViewById(R.id.include_bar_search).findViewById(R.id.ll_droite).performClick(); // the country, over the page
+        AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        RadioApiServer.stop();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Belgique, whose categories can't come
+        AppHost.idle();
+        assertTrue(a.pageCategorie.isDisplayed());
+        assertTrue(texts(categories, R.id.tv_libelle).isEmpty()); // none of France's are left
     }
 
     @Test

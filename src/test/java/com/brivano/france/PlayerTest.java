@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -259,8 +260,9 @@ public class PlayerTest {
         popup.findViewById(R.id.ll_yes).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData()); // the user's own photos
 
-        Uri image = Uri.parse("content://media/internal/images/media/7");
+        Uri image = Uri.parse("content://media/external/images/media/7");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));

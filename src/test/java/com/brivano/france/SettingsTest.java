@@ -185,6 +185,11 @@ public class SettingsTest {
     @Test
     public void addRadioFormListsValidatesSendsAndShowsRefusal() {
         MainActivity activity = openSettings();
+        RadioApiServer.stop(); // no network at the first show: an error, and the next show asks again
+        click(activity, R.id.rl_ajout);
+        AppHost.idleUntil(() -> activity.getString(R.string.error_generic).equals(ShadowToast.getTextOfLatestToast()));
+        RadioApiServer.start();
+        click(activity, R.id.ll_bt_param);
         View page = openForm(activity), send = page.findViewById(R.id.bt_ajouter);
         assertEquals(5, ((Spinner) page.findViewById(R.id.spinner_pays)).getAdapter().getCount());
         assertEquals(11, ((Spinner) page.findViewById(R.id.spinner_categories)).getAdapter().getCount());

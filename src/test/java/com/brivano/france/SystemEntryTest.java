@@ -136,6 +136,13 @@ public class SystemEntryTest {
                 .invoke(callbacks, "com.google.android.projection.gearhead", 1, 1, chosen.getMediaId(), null);
         AppHost.idleUntil(() -> activity.mGestionRadio.getEtatCourant() == 0);
         assertEquals(chosen.getDescription().getTitle(), activity.pagePlayer.tv_nom_radio.getText().toString());
+
+        RadioApiServer.stop(); // without network the car is told that the list failed, and waits no more
+        boolean[] failed = {false};
+        car.subscribe(root.get(1).getMediaId(), new MediaBrowserCompat.SubscriptionCallback() {
+            @Override public void onError(String id) { failed[0] = true; }
+        });
+        AppHost.idleUntil(() -> failed[0]);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class PopupAlertUploadLogo extends PopupGenericAbstract {
             @Override
             public void onClickYes() {
 
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 activity.startActivityForResult(intent, 1);
             }
 

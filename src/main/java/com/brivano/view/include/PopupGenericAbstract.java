@@ -194,6 +194,8 @@ public abstract class PopupGenericAbstract {
 
         if (getDescriptionView() != null) {
             descriptionContainer = (LinearLayout) popupView.findViewById(R.id.ll_include);
+            if (getDescriptionView().getParent() != null)
+                ((ViewGroup) getDescriptionView().getParent()).removeView(getDescriptionView());
             descriptionContainer.addView(getDescriptionView());
         }
     }
@@ -237,6 +239,7 @@ public abstract class PopupGenericAbstract {
             onEvent.onDisplayed();
         } catch (Exception e) {
             e.printStackTrace();
+            close();
         }
     }
 

@@ -95,7 +95,8 @@ public class PageAjout {
 
             @Override
             public void OnError(String error) {
-                // Nothing to do
+                dataRequested = false;
+                ToastHandler.getToastInstance(mainActivity,mainActivity.getString(R.string.error_generic),Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -64,7 +64,7 @@ public class PageAlarm {
                         alarm.minute = m;
                         updateAlarm();
                     }
-                }, alarm.heure, alarm.minute, true);
+                }, Math.max(alarm.heure, 0), alarm.minute, true);
                 mTimePicker.show();
             }
         });

@@ -45,6 +45,7 @@ public class PageParam
     TextView tvEnabled;
     RelativeLayout rlPrivacyPolicy;
     RelativeLayout rlCountry;
+    Pays[] paysShown;
     RelativeLayout rlTheme;
     RelativeLayout rlAjout;
     TextView tvThemeValue;
@@ -215,12 +216,12 @@ public class PageParam
      */
     private void onCountrySelected(DialogInterface dialog, int selectedIndex)
     {
-        // The dialog items come from the array as it was when the dialog opened, but a background
-        // refresh in displayChoixPays may replace that array meanwhile. The index is therefore
-        // checked against the current array before use.
-        if (activity.myBddParam.getPays().PAYS != null && activity.myBddParam.getPays().PAYS.length > selectedIndex)
+        // The dialog items come from the array as it was when the dialog opened, and a background
+        // refresh in displayChoixPays may replace the stored array meanwhile. The index is therefore
+        // read in the array the dialog shows.
+        if (paysShown != null && paysShown.length > selectedIndex)
         {
-            Pays pays = activity.myBddParam.getPays().PAYS[selectedIndex];
+            Pays pays = paysShown[selectedIndex];
 
             // The choice is saved first, then every view that filters by country is given the new
             // code and reloaded.
@@ -265,7 +266,8 @@ public class PageParam
     private void showPaysDialog()
     {
         ArrayList<String> values = new ArrayList<>();
-        for (Pays pays : activity.myBddParam.getPays().PAYS)
+        paysShown = activity.myBddParam.getPays().PAYS;
+        for (Pays pays : paysShown)
         {
             values.add(pays.NOM);
         }
@@ -453,7 +455,7 @@ public class PageParam
             // These rows are re-evaluated each time the page is shown, because the user may have
             // changed the settings outside the app in the meantime.
             rlOptimization.setVisibility(GestionApp.isIgnoringBatteryOptimizations(activity) == false ? View.VISIBLE : View.GONE);
-            this.rlAllowNotifications.setVisibility(ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED ? View.GONE : View.VISIBLE);
+            this.rlAllowNotifications.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED ? View.GONE : View.VISIBLE);
             // The consent row needs gestionApp and its gestionPub to exist. Otherwise it is
             // hidden.
             this.rlConsent.setVisibility(activity.gestionApp != null 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.mediarouter.app.MediaRouteButton;
@@ -33,6 +34,7 @@ import com.jalretor.radiolib.objet.UneRadio;
 import com.jalretor.radiolib.utils.MyActionBroacast;
 import com.jalretor.radiolib.utils.MyIntentService;
 import com.obtalin.ravenesslibrary.divers.MyFlurry;
+import com.toastfix.toastcompatwrapper.ToastHandler;
 
 public class PagePlayer {
     protected onEvent onEvent=null;
@@ -606,6 +608,7 @@ public class PagePlayer {
 
     private class UploadLogoTask extends AsyncTask<String, Void, String> {
         String uploadResult="";
+        boolean failed = false;
 
         @Override
         protected String doInBackground(String... strings) {
@@ -616,6 +619,7 @@ public class PagePlayer {
                 uploadResult = WsApi.uploadFile(logoPath, idInterne, mainActivity, mainActivity.myBddParam.getIdentifiant(mainActivity));
             } catch (Exception e) {
                 uploadResult = e.getMessage();
+                failed = true;
 
                 Log.e("DEBUG", "Error uploading logo=" + e.getMessage());
             }
@@ -624,13 +628,17 @@ public class PagePlayer {
 
         /**
          * After uploading we call this method
-         * Reloads the radio list and shows the waiting logo in the ImageView
+         * Reloads the radio list and shows the waiting logo in the ImageView, or an error when the upload failed
          * @param result
          */
         @Override
         protected void onPostExecute(String result) {
             mainActivity.myListViewRadio.reload();
             progressDialog.dismiss();
+            if (failed) {
+                ToastHandler.getToastInstance(mainActivity, mainActivity.getString(R.string.error_generic), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
                 Glide.with(mainActivity)
                       .load("https://api.station-app.example/images/wait.png")
