@@ -79,10 +79,12 @@ public class MyInstreamaticAudio extends MyInstreamaticAbstract {
             bt_close.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    Log.d("MY_DEBUG_INSTREAMATIC", "MyInstreamaticAudio:bt_close.onClick");
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        Log.d("MY_DEBUG_INSTREAMATIC", "MyInstreamaticAudio:bt_close.onClick");
 
-                    adman.skip();
-                    onEvent.onEndedRead();
+                        adman.skip();
+                        onEvent.onEndedRead();
+                    }
                     return false;
                 }
         });
@@ -93,7 +95,7 @@ public class MyInstreamaticAudio extends MyInstreamaticAbstract {
 
     // True on the first trigger play, then every AUDIO_ADS_START_AT_X_PLAY_REPEAT plays
     private boolean checkXClickPlay(){
-        return ((nbClickPlay==paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) || ((paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT>0) && (((nbClickPlay-paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) % paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT)==0)));
+        return ((nbClickPlay==paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) || ((paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT>0) && (nbClickPlay>=paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) && (((nbClickPlay-paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) % paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT)==0)));
     }
 
     public boolean isBuffering() {

@@ -69,7 +69,7 @@ public class MyTargetSpotAudio extends TargetSpot {
 
     // True on the first trigger play, then every AUDIO_ADS_START_AT_X_PLAY_REPEAT plays once enough launches happened
     private boolean checkXClickPlay(){
-        return ((nbClickPlay==paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) || ((paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT>0)&&(nbLaunch >= paramGestionApp.AUDIO_ADS_ENABLED_AT_X_LAUNCH)&&(((nbClickPlay-paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) % paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT)==0)));
+        return ((nbClickPlay==paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) || ((paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT>0)&&(nbLaunch >= paramGestionApp.AUDIO_ADS_ENABLED_AT_X_LAUNCH)&&(nbClickPlay >= paramGestionApp.AUDIO_ADS_START_AT_X_PLAY)&&(((nbClickPlay-paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) % paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT)==0)));
     }
 
 

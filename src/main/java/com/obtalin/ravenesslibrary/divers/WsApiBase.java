@@ -43,27 +43,28 @@ public class WsApiBase {
         try {
             client.execute(method, buildRequestParams());
         } catch (Exception e) {
-            Log.e("DEBUG", e.getMessage());
-            // The original exception is only logged; callers receive an exception with an empty
-            // message.
-            throw new Exception("");
+            Log.e("DEBUG", String.valueOf(e.getMessage()));
+            throw new Exception(e.getMessage(), e);
         }
     }
 
     public void sendSilently(String method) throws Exception {
         try {
 
-            // The client's display flags are saved here and restored after execute returns.
+            // The client's display flags are saved here and restored when execute returns or throws.
             boolean errors = client.showErrors;
             boolean showProgress = client.showProgress;
             client.showErrors = false;
             client.showProgress = false;
-            client.execute(method);
-            client.showErrors = errors;
-            client.showProgress = showProgress;
+            try {
+                client.execute(method);
+            } finally {
+                client.showErrors = errors;
+                client.showProgress = showProgress;
+            }
         } catch (Exception e) {
-            Log.e("DEBUG", e.getMessage());
-            throw new Exception("");
+            Log.e("DEBUG", String.valueOf(e.getMessage()));
+            throw new Exception(e.getMessage(), e);
         }
     }
 
@@ -103,10 +104,9 @@ public class WsApiBase {
             if (message.equals("")) {
                 message = context.getString(R.string.error_generic);
             }
-            // A non-zero code yields an ApiException with the raw message, which is not replaced
-            // by the generic text when it is empty.
+            // A non-zero code yields an ApiException with the same message.
             if (error.getERROR_CODE() != 0) {
-                throw new ApiException(error.getERROR_MESSAGE(), error.getERROR_CODE());
+                throw new ApiException(message, error.getERROR_CODE());
             }
             throw new Exception(message);
         }

@@ -72,6 +72,8 @@ public abstract class MyInstreamaticAbstract implements AdmanEvent.Listener, Voi
     }
 
     private void initAdman() {
+        if (adman != null)
+            onDestroy();
         adman = new Adman(context, request);
 
         if (activity != null) {

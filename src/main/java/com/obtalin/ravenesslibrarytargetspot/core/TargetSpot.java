@@ -107,7 +107,8 @@ public class TargetSpot {
                 isReady = false;
                 if (visibilityTimer != null) visibilityTimer.stop();
                 onEventAudio.onError("mMediaPlayer.setOnErrorListener what=" + what + " extra=" + extra);
-                return false;
+                onEnded();
+                return true;
             }
         });
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
