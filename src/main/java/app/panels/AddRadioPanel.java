@@ -103,6 +103,7 @@ public class AddRadioPanel
 
 			@Override
 			public void onError(String message) {
+				loaded=false;
 			}
 		});
 

@@ -72,8 +72,8 @@ public class AlarmPanel
 		timeRow.setListener(new ToolbarPanel.ActionListener() {
 			@Override
 			public void onAction() {
-				// The dialog opens on the copy's current hour and minute in 24-hour format, and
-				// its result goes straight into the copy.
+				// The dialog opens on the copy's current hour (0 while none is set) and minute in
+				// 24-hour format, and its result goes straight into the copy.
 				TimePickerDialog timePickerDialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
 					@Override
 					public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
@@ -81,7 +81,7 @@ public class AlarmPanel
 						editedAlarm.minute=selectedMinute;
 						onAlarmEdited();
 					}
-				}, editedAlarm.heure, editedAlarm.minute, true);
+				}, Math.max(editedAlarm.heure, 0), editedAlarm.minute, true);
 				timePickerDialog.show();
 			}
 		});

@@ -57,6 +57,7 @@ public class MenuView {
     ;
     public RelativeLayout payRow;
     Campagne campaign;
+    Pays[] shownPays;
 
     /**
      * Built once per menu from the user id and a string resource, and handed to the settings
@@ -155,6 +156,7 @@ public class MenuView {
         ArrayList<CharSequence> s = new ArrayList<>();
 
         Pays[] lst = activity.settings.getTabPays().PAYS;
+        shownPays = lst;
         for (Pays p : lst)
         {
             s.add(p.NOM);
@@ -271,9 +273,9 @@ public class MenuView {
         if(b) {
             // Each conditional row is recomputed on every show. The battery row appears only while
             // the app is not ignoring battery optimizations, and the notification row only while
-            // POST_NOTIFICATIONS is not granted.
+            // POST_NOTIFICATIONS (Android 13 and newer) is not granted.
             batteryRow.setVisibility(AppState.isIgnoringBatteryOptimizations(activity)?View.GONE:View.VISIBLE);
-            notificationRow.setVisibility(ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED?View.GONE:View.VISIBLE);
+            notificationRow.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED?View.GONE:View.VISIBLE);
 
             // The null checks let the menu open before appState or its consentManager exist, and
             // in that case the consent row stays hidden.
@@ -296,12 +298,11 @@ public class MenuView {
     }
 
     private void onRegionPicked(DialogInterface dialogInterface, int i) {
-        // The list is read again here, because showPaysChooser may have replaced it in the
-        // background after the dialog was built. A null list, or an index past the end of the new
-        // list, is ignored.
-        if(activity.settings.getTabPays().PAYS!=null &&
-                activity.settings.getTabPays().PAYS.length>i) {
-            Pays p = activity.settings.getTabPays().PAYS[i];
+        // The list the dialog was built from is read, because showPaysChooser may have replaced
+        // the stored one in the background after the dialog was built.
+        if(shownPays!=null &&
+                shownPays.length>i) {
+            Pays p = shownPays[i];
             // The new country is pushed in this order: settings, country handler, station list
             // (refreshed right after), alarm timer label, and this menu's label.
             activity.settings.setPays(p);

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.mediarouter.app.MediaRouteButton;
@@ -119,6 +120,7 @@ public class PlayerPanel {
      */
     private class LogoUploadTask extends AsyncTask<String, Integer, String> {
         String result = "";
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -139,6 +141,7 @@ public class PlayerPanel {
                 result = LogoUploader.upload(logoFileName, id, activity, activity.settings.getUserId(activity));
             } catch (Exception e) {
                 result = e.getMessage();
+                failed = true;
                 Log.e("DEBUG", "Error uploading logo=" + e.getMessage());
             }
             return result;
@@ -147,12 +150,16 @@ public class PlayerPanel {
 
         /**
          * Runs on the UI thread whether or not the upload failed. It refreshes the radio manager,
-         * closes the dialog, and reloads the logo view from a fixed image address, but only when
-         * the device is online.
+         * closes the dialog, and then shows the failure's message, or reloads the logo view from a
+         * fixed image address, but only when the device is online.
          */
         protected void onPostExecute(String result) {
             activity.radioManager.refresh();
             progressDialog.dismiss();
+            if (failed) {
+                Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                 Glide.with(activity.getApplicationContext())
                         .load("https://api.app.example/images/wait.png")

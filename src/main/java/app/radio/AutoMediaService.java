@@ -117,7 +117,7 @@ public class AutoMediaService extends MediaServiceBase {
 
             @Override
             public void onError(String message) {
-
+                result.sendResult(null);
             }
         });
 

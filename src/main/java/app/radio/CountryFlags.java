@@ -8,6 +8,8 @@ package app.radio;
 
 import com.brivano.france.R;
 
+import java.util.Locale;
+
 /** Maps a country code (any case) to its flag icon, or 0 when there is none. */
 public abstract class CountryFlags {
     /**
@@ -20,7 +22,7 @@ public abstract class CountryFlags {
         // Lowercasing makes the match case-insensitive, so "FR", "Fr" and "fr" all become "fr" and
         // return R.mipmap.flag_fr. It uses the device's default locale. Nothing is trimmed, so "
         // fr" or "fr\n" keep their extra characters, match no branch and return 0.
-        String code = str.toLowerCase();
+        String code = str.toLowerCase(Locale.ROOT);
         // Each branch returns as soon as its code matches, and no two branches test the same
         // literal, so their order never changes the result; it only sets how many comparisons run
         // before a hit. The branches are kept in alphabetical order of code, which makes it easy

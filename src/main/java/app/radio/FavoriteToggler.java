@@ -1,7 +1,7 @@
 /*
  * Sends a favourite add or remove for one radio to the API on an AsyncTask. toggleFavorite stores
- * the radio and the flag in fields, then starts a task that reads them in the background. If
- * toggleFavorite is called again before that read happens, the newer values are the ones sent.
+ * the radio and the flag in fields, then starts a task that copies them, so each call sends its
+ * own values. When the call fails, the radio's flag and the like button show the old state again.
  */
 package app.radio;
 
@@ -17,6 +17,8 @@ public class FavoriteToggler {
     UneRadio radio;
 
     private class FavoriteTask extends AsyncTask<String, String, String> {
+        UneRadio radio = FavoriteToggler.this.radio;
+        boolean favorite = FavoriteToggler.this.favorite;
         boolean failed = false;
         String errorMessage = "";
 
@@ -30,12 +32,12 @@ public class FavoriteToggler {
         @Override
         protected String doInBackground(String... strArr) {
             try {
-                if (FavoriteToggler.this.favorite) {
+                if (this.favorite) {
                     MainActivity mainActivity = FavoriteToggler.this.activity;
-                    mainActivity.api.addFavorite(String.valueOf(FavoriteToggler.this.radio.getId()));
+                    mainActivity.api.addFavorite(String.valueOf(this.radio.getId()));
                 } else {
                     MainActivity mainActivity2 = FavoriteToggler.this.activity;
-                    mainActivity2.api.removeFavorite(String.valueOf(FavoriteToggler.this.radio.getId()));
+                    mainActivity2.api.removeFavorite(String.valueOf(this.radio.getId()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -47,6 +49,15 @@ public class FavoriteToggler {
 
         @Override
         protected void onPostExecute(String str) {
+            // the server kept the old state: show it again
+            if (this.failed) {
+                this.radio.LIKED = !this.favorite;
+                if (this.radio.LIKED) {
+                    activity.playerView.likeButton.showLiked();
+                } else {
+                    activity.playerView.likeButton.showUnliked();
+                }
+            }
         }
     }
 

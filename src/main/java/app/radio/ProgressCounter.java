@@ -38,9 +38,12 @@ public class ProgressCounter {
 
         label.setVisibility(View.VISIBLE);
 
-        // wasRunning copies running on each tick. If start is called again before the loop's next
-        // tick sees stop, the existing loop keeps going and no second loop is posted.
-        if (!wasRunning) handler.postDelayed(new Runnable() {
+        // wasRunning is set when the loop is posted and copies running on each tick. If start is
+        // called again before the loop's next tick sees stop, the existing loop keeps going and no
+        // second loop is posted.
+        if (!wasRunning) {
+            wasRunning = true;
+            handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 wasRunning = running;
@@ -54,6 +57,7 @@ public class ProgressCounter {
                 }
             }
         }, 50);
+        }
     }
 
     public void stop() {

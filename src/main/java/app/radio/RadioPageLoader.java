@@ -31,7 +31,7 @@ public class RadioPageLoader extends RequestQueue {
             // region, genre or country on this item throws NullPointerException.
             if (this.code != queueItem.code) {
                 SearchRequest other = (SearchRequest) queueItem;
-                if (this.region.equals(other.region) && this.genre.equals(other.genre) && this.country.equals(other.country) && this.country.equals(other.tag)) {
+                if (this.region.equals(other.region) && this.genre.equals(other.genre) && this.country.equals(other.country) && this.tag.equals(other.tag)) {
                     return false;
                 }
             }

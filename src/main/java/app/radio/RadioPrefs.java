@@ -208,6 +208,10 @@ public class RadioPrefs extends KeyValueStore {
         putString(SORT, order);
     }
 
+    public void saveSortOrder(String order) {
+        putString(SORT_ORDER, order);
+    }
+
     @Override
     public int getLaunchCount() {
         // The stored value is read as text, defaulting to "0", and parsed. A non-numeric value

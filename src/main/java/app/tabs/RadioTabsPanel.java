@@ -140,7 +140,7 @@ public class RadioTabsPanel {
 
                                                   refreshHeader();
 
-                                                  activity.preferences.saveSortField(activity.sortField);
+                                                  activity.preferences.saveSortOrder(activity.sortOrder);
                                               }
                                           }
         );

@@ -43,7 +43,7 @@ public class TaskLauncher {
                 }
             } catch (Exception e) {
                 // Failures are logged under the DEBUG tag and swallowed. onDone does nothing.
-                Log.e("DEBUG", e.getMessage());
+                Log.e("DEBUG", String.valueOf(e.getMessage()));
             }
         }
 

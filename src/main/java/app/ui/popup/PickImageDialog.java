@@ -25,7 +25,7 @@ public class PickImageDialog extends PopupDialog {
 
                     public void onPrimary() {
                         Intent pickPhoto = new Intent(Intent.ACTION_PICK,
-                                MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         activity.startActivityForResult(pickPhoto, 1);
                     }
 

@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -159,11 +160,12 @@ public abstract class PopupDialog {
 
             dialog.show();
 
-            // Reached only after show succeeds. Any exception in this method is printed and
-            // swallowed, and onShown is then skipped.
+            // Reached only after show succeeds. Any exception in this method is printed, the
+            // dialog is dismissed, and onShown is then skipped.
             listener.onShown();
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
         }
     }
 
@@ -283,6 +285,8 @@ public abstract class PopupDialog {
         // call.
         if (createExtraView() != null) {
             extraContainer = rootView.findViewById(R.id.popup_extra_container);
+            if (createExtraView().getParent() != null)
+                ((ViewGroup) createExtraView().getParent()).removeView(createExtraView());
             extraContainer.addView(createExtraView());
         }
     }
