@@ -36,9 +36,9 @@ public class WrapperRadios  extends MyWrapper {
 
         public int idFiltreCat;
         public String search;
-        String sortBy;
-        String filterType;
-        String filterValue;
+        String onglet;
+        String villeId;
+        String sort;
         String order;
 
         @Override
@@ -48,8 +48,8 @@ public class WrapperRadios  extends MyWrapper {
             return !(
                 (this.page == objTask.page) ||
                 !this.search.equals(((ObjTask) objTask).search) ||
-                !this.sortBy.equals(((ObjTask) objTask).sortBy) ||
-                !this.filterValue.equals(((ObjTask) objTask).filterValue) ||
+                !this.onglet.equals(((ObjTask) objTask).onglet) ||
+                !this.sort.equals(((ObjTask) objTask).sort) ||
                         !this.order.equals(((ObjTask) objTask).order)
                 );
 
@@ -58,11 +58,11 @@ public class WrapperRadios  extends MyWrapper {
     @Override
     public Object doInBackGround(MyObjTask obj) throws Exception {
         ObjTask objTask = (ObjTask) obj;
-        JsonData jsonData = api.getListRadio(codePays, obj.getPage(), objTask.search, objTask.idFiltreCat, false, objTask.sortBy, objTask.filterType, objTask.filterValue, objTask.order);
+        JsonData jsonData = api.getListRadio(codePays, obj.getPage(), objTask.search, objTask.idFiltreCat, false, objTask.onglet, objTask.villeId, objTask.sort, objTask.order);
         return jsonData;
     }
 
-    public void execute(int page,String search, int idFiltreCat, String sortBy, String filterType, String filterValue, String order )
+    public void execute(int page,String search, int idFiltreCat, String onglet, String villeId, String sort, String order )
     {
         if(!codePays.isEmpty())
         {
@@ -70,9 +70,9 @@ public class WrapperRadios  extends MyWrapper {
             objTask.page = page;
             objTask.search = search;
             objTask.idFiltreCat = idFiltreCat;
-            objTask.sortBy = sortBy;
-            objTask.filterType = filterType;
-            objTask.filterValue = filterValue;
+            objTask.onglet = onglet;
+            objTask.villeId = villeId;
+            objTask.sort = sort;
             objTask.order = order;
             addTask(objTask);
         }
