@@ -131,7 +131,7 @@ public class RvCategorieSelection extends RecyclerView.Adapter<RecyclerView.View
                 container.setOnClickListener(view -> {
                     selectedCategorieId = categorie.ID;
                     notifyDataSetChanged();
-                    getOnEventListener(RvCategorieSelection.this).onCategorieSelected(categorie);
+                    listener.onCategorieSelected(categorie);
                 });
             } catch (Exception e) { e.printStackTrace(); }
         }
@@ -147,8 +147,5 @@ public class RvCategorieSelection extends RecyclerView.Adapter<RecyclerView.View
 
     public void setOnEventListener(OnEventRecycleView listener) {
         this.listener = listener;
-    }
-    private OnEventRecycleView getOnEventListener(RvCategorieSelection arg) {
-        return listener;
     }
 }

@@ -58,10 +58,10 @@ public class OngletOrder {
                 else
                 {
                     rvOnglet.selectedOnglet = order.getOrder();
-                    applyOrderChange(OngletOrder.this);
+                    applySelectedOnglet();
                 }
                 a.checkDisplayBanner();
-                refreshViews(OngletOrder.this);
+                updateViews();
             }
         });
 
@@ -86,8 +86,8 @@ public class OngletOrder {
                 else
                     a.sortBy = "SORT_BY_DATE";
 
-                applyOrderChange(OngletOrder.this);
-                refreshViews(OngletOrder.this);
+                applySelectedOnglet();
+                updateViews();
 
 
                 a.myBddParam.setSortBy(a.sortBy);
@@ -104,8 +104,8 @@ public class OngletOrder {
                 else
                     a.orderBy = "asc";
 
-                applyOrderChange(OngletOrder.this);
-                refreshViews(OngletOrder.this);
+                applySelectedOnglet();
+                updateViews();
 
                 a.myBddParam.setOrderBy(a.orderBy);
             }
@@ -117,14 +117,14 @@ public class OngletOrder {
     private void fillOnglets(boolean needPodcast)
     {
         rvOnglet.mList.clear();
-        rvOnglet.mList.add(new EltOngletOrder((activity), activity.getString(R.string.all_radios), "POPULAR"));
-        rvOnglet.mList.add(new EltOngletOrder((activity), activity.getString(R.string.favoris), "FAVORIS"));
-        rvOnglet.mList.add(new EltOngletOrder((activity), activity.getString(R.string.recent), "RECENT"));
+        rvOnglet.mList.add(new EltOngletOrder(activity, activity.getString(R.string.all_radios), "POPULAR"));
+        rvOnglet.mList.add(new EltOngletOrder(activity, activity.getString(R.string.favoris), "FAVORIS"));
+        rvOnglet.mList.add(new EltOngletOrder(activity, activity.getString(R.string.recent), "RECENT"));
         if ( needPodcast )
-            rvOnglet.mList.add(new EltOngletOrder((activity), activity.getString(R.string.podcast), "PODCAST"));
-        rvOnglet.mList.add(new EltOngletOrder((activity), activity.getString(R.string.nouveaute), "NOUVEAUTE"));
-        rvOnglet.mList.add(new EltOngletOrder((activity), activity.getString(R.string.discover), "DISCOVER"));
-        rvOnglet.mList.add(new EltOngletOrder((activity), activity.getString(R.string.local), "LOCAL"));
+            rvOnglet.mList.add(new EltOngletOrder(activity, activity.getString(R.string.podcast), "PODCAST"));
+        rvOnglet.mList.add(new EltOngletOrder(activity, activity.getString(R.string.nouveaute), "NOUVEAUTE"));
+        rvOnglet.mList.add(new EltOngletOrder(activity, activity.getString(R.string.discover), "DISCOVER"));
+        rvOnglet.mList.add(new EltOngletOrder(activity, activity.getString(R.string.local), "LOCAL"));
     }
 
     private void applySelectedOnglet()
@@ -157,13 +157,6 @@ public class OngletOrder {
         sortByView.setText( activity.sortBy.equals("SORT_BY_DATE") ? R.string.sort_by_date : R.string.sort_by_name);
         orderByView.setText( activity.orderBy.equals("asc") ? R.string.ascending : R.string.descending);
         sortIcon.setImageResource( activity.orderBy.equals("asc") ? R.mipmap.ascending : R.mipmap.descending );
-    }
-
-    private static void refreshViews(OngletOrder ongletOrder) {
-        ongletOrder.updateViews();
-    }
-    private static void applyOrderChange(OngletOrder ongletOrder) {
-        ongletOrder.applySelectedOnglet();
     }
 
     public void closePodcast()

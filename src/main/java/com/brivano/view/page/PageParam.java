@@ -316,14 +316,6 @@ public class PageParam
     }
 
     /**
-     * Reaffiche le dialog de choix pays
-     */
-    static void reopenPaysDialog(PageParam pageParam)
-    {
-        pageParam.showPaysDialog();
-    }
-
-    /**
      * Ouvrir la page ajouter une radio
      */
     private static void openAjout(MainActivity activity, View v)
@@ -396,7 +388,7 @@ public class PageParam
                 public void OnGetData(TabPays tabPays)
                 {
                     activity.myBddParam.setPays(tabPays);
-                    reopenPaysDialog(PageParam.this);
+                    showPaysDialog();
                 }
 
                 @Override

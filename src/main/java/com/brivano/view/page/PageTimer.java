@@ -60,13 +60,13 @@ public class PageTimer {
 
                 int time = getValueInSec();
                 if(time>0) {
-                    if (getServiceOf(PageTimer.this) != null) {
-                        getServiceOf(PageTimer.this).ActivateTimer(time);
+                    if (getPlayerService() != null) {
+                        getPlayerService().ActivateTimer(time);
                         PageTimer.this.setActivate(true);
                     }
                 } else {
-                    if (getServiceOf(PageTimer.this)!=null) {
-                        getServiceOf(PageTimer.this).DeactivateTimer();
+                    if (getPlayerService()!=null) {
+                        getPlayerService().DeactivateTimer();
                         PageTimer.this.setActivate(false);
                     }
                 }
@@ -77,10 +77,10 @@ public class PageTimer {
         closeButton.setOnClickListener(new View.OnClickListener() { //== reset
             @Override
             public void onClick(View v) {
-                boolean timerActivated = (getServiceOf(PageTimer.this) != null) && (getServiceOf(PageTimer.this).isTimerActivated());
-                if (getServiceOf(PageTimer.this)!=null) {
+                boolean timerActivated = (getPlayerService() != null) && (getPlayerService().isTimerActivated());
+                if (getPlayerService()!=null) {
 
-                    getServiceOf(PageTimer.this).DeactivateTimer();
+                    getPlayerService().DeactivateTimer();
                 }
                 PageTimer.this.setActivate(false);
 
@@ -145,9 +145,6 @@ public class PageTimer {
         int H = hoursPicker.getSelectedItem();
         int M = minutesPicker.getSelectedItem();
         return H*3600+M*5*60;
-    }
-    static MyPlayerService getServiceOf(PageTimer pt) {
-        return pt.getPlayerService();
     }
     public boolean isDisplayed() {
         return this.view.getVisibility()==View.VISIBLE;
