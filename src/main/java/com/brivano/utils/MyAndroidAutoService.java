@@ -33,8 +33,7 @@ public class MyAndroidAutoService extends AndroidAutoService {
             myBddParam = new MyBddParam(myBdd.getLink());
 
 
-            JsonData jsonData = null;
-            jsonData = myBddParam.getJsonData();
+            JsonData jsonData = myBddParam.getJsonData();
             radios = Arrays.asList(jsonData.RADIOS);
         }catch (Exception e){
             e.printStackTrace();

@@ -58,8 +58,7 @@ public class WrapperRadios  extends MyWrapper {
     @Override
     public Object doInBackGround(MyObjTask obj) throws Exception {
         ObjTask objTask = (ObjTask) obj;
-        JsonData jsonData = api.getListRadio(codePays, obj.getPage(), objTask.search, objTask.idFiltreCat, false, objTask.onglet, objTask.villeId, objTask.sort, objTask.order);
-        return jsonData;
+        return api.getListRadio(codePays, obj.getPage(), objTask.search, objTask.idFiltreCat, false, objTask.onglet, objTask.villeId, objTask.sort, objTask.order);
     }
 
     public void execute(int page,String search, int idFiltreCat, String onglet, String villeId, String sort, String order )

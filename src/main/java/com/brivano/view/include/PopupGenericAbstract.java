@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivano.france.MainActivity;
@@ -75,7 +74,7 @@ public abstract class PopupGenericAbstract {
     }
 
     private void setupViews() {
-        View popupRating = (RelativeLayout) popupView.findViewById(getIdRoot());
+        View popupRating = popupView.findViewById(getIdRoot());
         popupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

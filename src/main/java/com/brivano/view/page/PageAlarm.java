@@ -255,8 +255,7 @@ public class PageAlarm {
         CharSequence[] stockArr = new CharSequence[list.size()];
         stockArr = list.toArray(stockArr);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-        final CharSequence[] finalStockArr = stockArr;
-        builder.setItems(finalStockArr, new DialogInterface.OnClickListener() {
+        builder.setItems(stockArr, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 alarm.radio = radios[item];
                 updateAlarm();

@@ -115,7 +115,7 @@ public class PagePlayer {
         iv_alarm=(ImageView)rootView.findViewById(R.id.iv_alarm);
         tv_alarm_on_off=(TextView)rootView.findViewById(R.id.tv_alarm_on_off);
         tv_heure_alarm=(TextView)rootView.findViewById(R.id.tv_heure_alarm);
-        v_sep=(View)rootView.findViewById(R.id.v_sep);
+        v_sep=rootView.findViewById(R.id.v_sep);
         rl_alarm_player=(RelativeLayout)rootView.findViewById(R.id.rl_alarm_player);
 
 
@@ -593,7 +593,6 @@ public class PagePlayer {
                     myGestionChansonsITunes.addSong(song);
                     refreshNuage();
                     refreshTitre();
-                    int nbChansonneufs=myGestionChansonsITunes.nbNewSongs;
                 }
             }
         }
