@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brivano.adapter.RvOnglet;
 import com.brivano.france.MainActivity;
 import com.brivano.france.R;
+import com.brivano.utils.MyOrder;
+import com.brivano.utils.MySort;
 import com.obtalin.ravenesslibrary.divers.MyFlurry;
 import com.obtalin.ravenesslibrary.gestionapp.autopromo.objet.Campagne;
 import com.takusemba.multisnaprecyclerview.MultiSnapRecyclerView;
@@ -81,10 +83,10 @@ public class OngletOrder {
         sortByView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ( a.sortBy.equals("SORT_BY_DATE") )
-                    a.sortBy = "SORT_BY_NAME";
+                if ( a.sortBy.equals(MySort.byDate) )
+                    a.sortBy = MySort.byName;
                 else
-                    a.sortBy = "SORT_BY_DATE";
+                    a.sortBy = MySort.byDate;
 
                 applySelectedOnglet();
                 updateViews();
@@ -99,10 +101,10 @@ public class OngletOrder {
             @Override
             public void onClick(View v) {
 
-                if ( a.orderBy.equals("asc") )
-                    a.orderBy = "desc";
+                if ( a.orderBy.equals(MyOrder.asc) )
+                    a.orderBy = MyOrder.desc;
                 else
-                    a.orderBy = "asc";
+                    a.orderBy = MyOrder.asc;
 
                 applySelectedOnglet();
                 updateViews();
@@ -154,9 +156,9 @@ public class OngletOrder {
         }
 
         sortBar.setVisibility(rvOnglet.selectedOnglet.equals("FAVORIS") ? View.VISIBLE : View.GONE);
-        sortByView.setText( activity.sortBy.equals("SORT_BY_DATE") ? R.string.sort_by_date : R.string.sort_by_name);
-        orderByView.setText( activity.orderBy.equals("asc") ? R.string.ascending : R.string.descending);
-        sortIcon.setImageResource( activity.orderBy.equals("asc") ? R.mipmap.ascending : R.mipmap.descending );
+        sortByView.setText( activity.sortBy.equals(MySort.byDate) ? R.string.sort_by_date : R.string.sort_by_name);
+        orderByView.setText( activity.orderBy.equals(MyOrder.asc) ? R.string.ascending : R.string.descending);
+        sortIcon.setImageResource( activity.orderBy.equals(MyOrder.asc) ? R.mipmap.ascending : R.mipmap.descending );
     }
 
     public void closePodcast()

@@ -5,7 +5,6 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.util.Log;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.media.MediaBrowserServiceCompat;
@@ -87,6 +86,6 @@ public class MyAndroidAutoService extends AndroidAutoService {
             }
 
         });
-        wrapperRadios.execute(-1,"", View.VISIBLE,(parentMediaId.equals("fav_radios")?"FAVORIS":"POPULAR"),"","SORT_BY_NAME","asc");
+        wrapperRadios.execute(-1,"", 0,(parentMediaId.equals("fav_radios")?"FAVORIS":"POPULAR"),"",MySort.byName,MyOrder.asc);
     }
 }

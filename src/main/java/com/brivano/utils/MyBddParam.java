@@ -133,7 +133,7 @@ public class MyBddParam extends MyBddParamRadio {
         return ordreSelected;
     }
 
-    public String getOrderBy(){return getParam(ORDER_BY, "desc");}
+    public String getOrderBy(){return getParam(ORDER_BY, MyOrder.desc);}
 
     public TabPays getPays(){
         Gson gson = new Gson();
@@ -159,7 +159,7 @@ public class MyBddParam extends MyBddParamRadio {
         return getParam(SEARCH_TEXT,"");
     }
 
-    public String getSortBy(){return getParam(SORT_BY, "SORT_BY_DATE");}
+    public String getSortBy(){return getParam(SORT_BY, MySort.byDate);}
 
     public boolean isCookieMessageDone(){
         return getParam(COOKIE_MESSAGE).equals("1");

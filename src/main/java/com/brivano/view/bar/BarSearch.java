@@ -50,7 +50,7 @@ public class BarSearch {
             @Override
             public void onClick(View view) {
                 searchField.requestFocus();
-                inputMethodManager.toggleSoftInput(2, 1);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         });
         // -----------------------------------
