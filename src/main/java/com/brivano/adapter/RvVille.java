@@ -89,8 +89,8 @@ public class RvVille extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Ville p = (Ville) villes.get(position);
             switch (holder.getItemViewType()) {
                 case 0:
-                    ViewHolderChanson viewHolderChanson = (ViewHolderChanson) holder;
-                    viewHolderChanson.update(p);
+                    ViewHolderVille viewHolderVille = (ViewHolderVille) holder;
+                    viewHolderVille.update(p);
                     break;
                 default:
                     break;
@@ -100,11 +100,11 @@ public class RvVille extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public class ViewHolderChanson extends RecyclerView.ViewHolder {
+    public class ViewHolderVille extends RecyclerView.ViewHolder {
         public View v;
         TextView textView;
 
-        public ViewHolderChanson(View itemView) {
+        public ViewHolderVille(View itemView) {
             super(itemView);
             this.v = itemView;
             textView = (TextView) itemView.findViewById(R.id.tv_text);
@@ -128,7 +128,7 @@ public class RvVille extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.cell_ville, parent, false);
-        return new ViewHolderChanson(v);
+        return new ViewHolderVille(v);
     }
 
     public void search(String query) {

@@ -74,7 +74,7 @@ public abstract class PopupGenericAbstract {
     }
 
     private void setupViews() {
-        View popupRating = popupView.findViewById(getIdRoot());
+        View popupBlock = popupView.findViewById(getIdRoot());
         popupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public abstract class PopupGenericAbstract {
             }
         });
 
-        popupRating.setOnClickListener(new View.OnClickListener() {
+        popupBlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
