@@ -59,7 +59,7 @@ public class MyAndroidAutoService extends AndroidAutoService {
 
         WrapperRadios wrapperRadios = new WrapperRadios(new WsApi(this.context, context.getString(R.string.type_radio), myBddParam.getIdentifiant(this.context)), context.getString(R.string.type_radio), myBddParam.getPaysSelected().CODE, null, new WrapperRadios.OnEventDataReceived() {
             @Override
-            public void onGetData(JsonData jsonData, boolean fromCache) {
+            public void onGetData(JsonData jsonData, boolean bFirstSearch) {
                 radios = Arrays.asList(jsonData.RADIOS);
                 List<MediaBrowserCompat.MediaItem> listeMediaItem = new ArrayList<>();
                 for (UneRadio uneRadio : jsonData.RADIOS) {

@@ -12,8 +12,8 @@ public class WrapperRadios  extends MyWrapper {
     public WrapperRadios(WsApi api, String locale, String codePays, MyOnEventLoading onEventLoading, OnEventDataReceived listener) {
         super(onEventLoading, new MyOnEvent() {
             @Override
-            public void OnGetData(int page, Object result, boolean hasScrolled) {
-                listener.onGetData((JsonData) result, hasScrolled);
+            public void OnGetData(int page, Object result, boolean bFirstSearch) {
+                listener.onGetData((JsonData) result, bFirstSearch);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class WrapperRadios  extends MyWrapper {
 
     public interface OnEventDataReceived {
 
-        void onGetData(JsonData result, boolean hasScrolled);
+        void onGetData(JsonData result, boolean bFirstSearch);
         void onError(String message);
     }
 
