@@ -32,7 +32,7 @@ import java.util.TreeSet;
 
 import radioapi.RadioApiServer;
 
-/** Issue 4: search, categories and cities narrow the station list; the location picks the city. */
+/** Search, categories and cities narrow the station list; the location picks the city. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
     static final String[] FINE = {Manifest.permission.ACCESS_FINE_LOCATION};
