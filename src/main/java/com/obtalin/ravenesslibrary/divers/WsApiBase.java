@@ -91,9 +91,9 @@ public class WsApiBase {
         return map;
     }
 
-    protected void throwIfError(String trip) throws Exception {
-        Error error = new Gson().fromJson(trip, Error.class);
-        if (trip.equals("")) {
+    protected void throwIfError(String json) throws Exception {
+        Error error = new Gson().fromJson(json, Error.class);
+        if (json.equals("")) {
             throw new Exception(context.getString(R.string.error_generic));
         }
         // Equivalent to: the error flag is set, or the message is non-empty. For example, with the
