@@ -52,14 +52,14 @@ public class WsApiBase {
         try {
 
             // The client's display flags are saved here and restored when execute returns or throws.
-            boolean errors = client.showErrors;
+            boolean showErrors = client.showErrors;
             boolean showProgress = client.showProgress;
             client.showErrors = false;
             client.showProgress = false;
             try {
                 client.execute(method);
             } finally {
-                client.showErrors = errors;
+                client.showErrors = showErrors;
                 client.showProgress = showProgress;
             }
         } catch (Exception e) {
