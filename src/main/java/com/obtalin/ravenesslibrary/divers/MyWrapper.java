@@ -43,11 +43,11 @@ public abstract class MyWrapper {
         /**
          * On result of runing
          *
-         * @param request       identifier of request
-         * @param result        result object can be null
-         * @param allGoToResult true when the request identifier is 0 or 1
+         * @param page      identifier of request
+         * @param result    result object can be null
+         * @param firstPage true when the request identifier is 0 or 1
          */
-        void OnGetData(int request, Object result, boolean allGoToResult);
+        void OnGetData(int page, Object result, boolean firstPage);
 
         /**
          * On error
@@ -155,7 +155,7 @@ public abstract class MyWrapper {
 
     public abstract static class MyObjTask {
         /**
-         * Passed as the request identifier to OnGetData; pages 0 and 1 set its allGoToResult flag.
+         * Passed as the request identifier to OnGetData; pages 0 and 1 set its firstPage flag.
          */
         public int page = 0;
 
