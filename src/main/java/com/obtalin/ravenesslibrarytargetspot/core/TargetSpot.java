@@ -32,7 +32,7 @@ public class TargetSpot {
         void onSkip();
         void onCompleted();
     }
-    protected OnEventTS onEventAudio = null;
+    protected OnEventTS onEventTS = null;
 
     public TargetSpot(Context context, TargetSpotRequest request, AudioManager audioManager, TargetSpotView view, int delaySec) {
         this.view = view;
@@ -57,7 +57,7 @@ public class TargetSpot {
                     mediaPlayer.setDataSource(ad.getUrlMp3());
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
-                    onEventAudio.onError(e.getMessage());
+                    onEventTS.onError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -66,7 +66,7 @@ public class TargetSpot {
             public void onNoFill() {
                 ad = null;
                 isReady = false;
-                onEventAudio.noFill();
+                onEventTS.noFill();
                 if (visibilityTimer != null) visibilityTimer.stop();
             }
 
@@ -74,7 +74,7 @@ public class TargetSpot {
             public void onError(String s) {
                 ad = null;
                 isReady = false;
-                onEventAudio.onError(s);
+                onEventTS.onError(s);
                 if (visibilityTimer != null) visibilityTimer.stop();
             }
         });
@@ -106,7 +106,7 @@ public class TargetSpot {
                 playing = false;
                 isReady = false;
                 if (visibilityTimer != null) visibilityTimer.stop();
-                onEventAudio.onError("mMediaPlayer.setOnErrorListener what=" + what + " extra=" + extra);
+                onEventTS.onError("mMediaPlayer.setOnErrorListener what=" + what + " extra=" + extra);
                 onEnded();
                 return true;
             }
@@ -123,7 +123,7 @@ public class TargetSpot {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 onEnded();
                 quartile.sendLastQuartile();
-                onEventAudio.onCompleted();
+                onEventTS.onCompleted();
             }
         });
     }
@@ -214,7 +214,7 @@ public class TargetSpot {
     }
 
     public void setOnEventTS(OnEventTS onEvent) {
-        this.onEventAudio = onEvent;
+        this.onEventTS = onEvent;
     }
 
     public void stop() {
@@ -222,7 +222,7 @@ public class TargetSpot {
             progressTimer.stop();
             mediaPlayer.stop();
             onEnded();
-            onEventAudio.onSkip();
+            onEventTS.onSkip();
         }
     }
 }
