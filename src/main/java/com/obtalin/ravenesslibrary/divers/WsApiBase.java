@@ -9,7 +9,6 @@
 package com.obtalin.ravenesslibrary.divers;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
@@ -80,9 +79,7 @@ public class WsApiBase {
         map.put("android_version_code", String.valueOf(Build.VERSION.SDK_INT));
         map.put("version_consent", "2");
         try {
-            PackageInfo packageInfo;
-            packageInfo = this.context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            map.put("version", String.valueOf(packageInfo.versionCode));
+            map.put("version", String.valueOf(this.context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
         } catch (Exception e) {
             // Used when the package lookup fails.
             map.put("version", "0.0.0");

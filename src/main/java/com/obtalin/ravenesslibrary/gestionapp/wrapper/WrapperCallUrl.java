@@ -22,8 +22,7 @@ public class WrapperCallUrl {
 
         @Override
         protected String doInBackground(String... strings) {
-            String s = callUrlInBackground(strings);
-            return s;
+            return callUrlInBackground(strings);
         }
 
         protected String callUrlInBackground(String[] strings) {
