@@ -92,7 +92,7 @@ public abstract class MyInstreamaticAbstract implements AdmanEvent.Listener, Voi
     public boolean launchAd() {
         if (ready) {
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) ((float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.2f), 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.2f), 0);
 
             adman.sendCanShow();
             adman.start();

@@ -183,7 +183,7 @@ public class TargetSpot {
         Log.d(TAG, "launchAd");
         if (isReady && !isPlaying()) {
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) ((float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.2f), 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.2f), 0);
 
             Log.d(TAG, "launchAd isPlaying=" + playing);
             playing = true;
