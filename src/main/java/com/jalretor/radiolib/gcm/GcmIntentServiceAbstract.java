@@ -41,7 +41,7 @@ public abstract class GcmIntentServiceAbstract extends FirebaseMessagingService 
         }
 
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getTextNotifSystem(), NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = new Intent(this, getClassMainActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -122,12 +122,12 @@ public abstract class MyPlayerServiceAbstract extends MediaBrowserServiceCompat 
     public void onCreate() {
         super.onCreate();
         actions = new MyActionBroacast(this);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, actions.getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, actions.getIntentFilter());
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL, getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
