@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.obtalin.ravenesslibrary.divers.MyTimer;
 import com.obtalin.ravenesslibrarytargetspot.objet.ResultTargetSpot.AdTargetSpot;
-import com.obtalin.ravenesslibrarytargetspot.utils.WrapperCallUrl;
+import com.obtalin.ravenesslibrary.gestionapp.wrapper.WrapperCallUrl;
 
 public class TargetSpot {
     public static final String TAG = "MY_DEBUG_TARGETSPOT";

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.obtalin.ravenesslibrarytargetspot.objet.ResultTargetSpot.AdTargetSpot;
 import com.obtalin.ravenesslibrarytargetspot.objet.ResultTargetSpot.TrackingEventTargetSpot;
-import com.obtalin.ravenesslibrarytargetspot.utils.WrapperCallUrl;
+import com.obtalin.ravenesslibrary.gestionapp.wrapper.WrapperCallUrl;
 
 public class TargetSpotQuartile {
     private static final String TAG = "MY_DEBUG_TARGETSPOT";

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obtalin.ravenesslibrarytargetspot.objet.ResultTargetSpot;
-import com.obtalin.ravenesslibrarytargetspot.utils.WrapperCallUrl;
+import com.obtalin.ravenesslibrary.gestionapp.wrapper.WrapperCallUrl;
 import com.squareup.picasso.Picasso;
 
 public abstract class TargetSpotView {
