@@ -9,7 +9,6 @@
 package com.obtalin.ravenesslibrary.divers;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
@@ -52,14 +51,14 @@ public class WsApiBase {
         try {
 
             // The client's display flags are saved here and restored when execute returns or throws.
-            boolean errors = client.showErrors;
+            boolean showErrors = client.showErrors;
             boolean showProgress = client.showProgress;
             client.showErrors = false;
             client.showProgress = false;
             try {
                 client.execute(method);
             } finally {
-                client.showErrors = errors;
+                client.showErrors = showErrors;
                 client.showProgress = showProgress;
             }
         } catch (Exception e) {
@@ -80,9 +79,7 @@ public class WsApiBase {
         map.put("android_version_code", String.valueOf(Build.VERSION.SDK_INT));
         map.put("version_consent", "2");
         try {
-            PackageInfo packageInfo;
-            packageInfo = this.context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            map.put("version", String.valueOf(packageInfo.versionCode));
+            map.put("version", String.valueOf(this.context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
         } catch (Exception e) {
             // Used when the package lookup fails.
             map.put("version", "0.0.0");
@@ -91,9 +88,9 @@ public class WsApiBase {
         return map;
     }
 
-    protected void throwIfError(String trip) throws Exception {
-        Error error = new Gson().fromJson(trip, Error.class);
-        if (trip.equals("")) {
+    protected void throwIfError(String json) throws Exception {
+        Error error = new Gson().fromJson(json, Error.class);
+        if (json.equals("")) {
             throw new Exception(context.getString(R.string.error_generic));
         }
         // Equivalent to: the error flag is set, or the message is non-empty. For example, with the
