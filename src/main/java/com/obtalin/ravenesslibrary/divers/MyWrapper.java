@@ -57,10 +57,6 @@ public abstract class MyWrapper {
         void OnError(String error, int page);
     }
 
-    static void pump(MyWrapper requestQueue) {
-        requestQueue.processQueue();
-    }
-
     private class RequestTask extends AsyncTask<Void, Void, Void> {
         Object result = new Object();
         boolean failed = false;
@@ -102,7 +98,7 @@ public abstract class MyWrapper {
             }
 
             running = false;
-            pump(MyWrapper.this);
+            processQueue();
         }
 
     }
