@@ -1,9 +1,9 @@
 /*
  * Queues paged radio searches on a RequestQueue and runs each one through
- * LogoUploader.searchRadios with the current keyword. requestPage builds a SearchRequest and
+ * LogoUploader.searchRadios with the current country code. requestPage builds a SearchRequest and
  * enqueues it; execute then carries out each item. The anonymous ResponseCallback casts each
- * result to JsonData and passes it, with the more flag, to the ResultCallback. setKeyword changes
- * which keyword later executions use.
+ * result to JsonData and passes it, with the more flag, to the ResultCallback. setCountryCode
+ * changes which country code later executions use.
  */
 package app.radio;
 
@@ -14,24 +14,24 @@ import service.api.RequestQueue;
 public class RadioPageLoader extends RequestQueue {
     String category;
     LogoUploader host;
-    String keyword;
+    String countryCode;
 
     public class SearchRequest extends RequestQueue.QueueItem {
-        public int page;
-        public String region;
-        String genre;
-        String language;
-        String country;
-        String tag;
+        public int categoryId;
+        public String search;
+        String tab;
+        String cityId;
+        String sort;
+        String order;
 
         @Override
         public boolean canMerge(RequestQueue.QueueItem queueItem) {
             // Items with equal codes always report true. When the codes differ, the other item is
             // cast to SearchRequest and its string fields are compared with equals, so a null
-            // region, genre or country on this item throws NullPointerException.
+            // search, tab or sort on this item throws NullPointerException.
             if (this.code != queueItem.code) {
                 SearchRequest other = (SearchRequest) queueItem;
-                if (this.region.equals(other.region) && this.genre.equals(other.genre) && this.country.equals(other.country) && this.tag.equals(other.tag)) {
+                if (this.search.equals(other.search) && this.tab.equals(other.tab) && this.sort.equals(other.sort) && this.order.equals(other.order)) {
                     return false;
                 }
             }
@@ -39,62 +39,62 @@ public class RadioPageLoader extends RequestQueue {
         }
     }
 
-    public RadioPageLoader(LogoUploader logoUploader, String str, String str2, RequestQueue.QueueListener queueListener, final ResultCallback resultCallback) {
+    public RadioPageLoader(LogoUploader logoUploader, String str, String countryCode, RequestQueue.QueueListener queueListener, final ResultCallback resultCallback) {
         super(queueListener, new RequestQueue.ResponseCallback() {
             @Override
-            public void onResult(int i, Object obj, boolean more) {
+            public void onResult(int i, Object result, boolean more) {
                 // The queue result is cast to JsonData, which requires searchRadios to return
                 // JsonData or null.
-                resultCallback.onSuccess((JsonData) obj, more);
+                resultCallback.onSuccess((JsonData) result, more);
             }
 
             @Override
-            public void onError(String str3, int i) {
-                resultCallback.onError(str3);
+            public void onError(String message, int i) {
+                resultCallback.onError(message);
             }
         });
         this.host = logoUploader;
-        this.keyword = str2;
+        this.countryCode = countryCode;
         this.category = str;
     }
 
     @Override
     public Object execute(RequestQueue.QueueItem queueItem) {
         LogoUploader logoUploader = this.host;
-        String str = this.keyword;
+        String str = this.countryCode;
         // describe() comes from the QueueItem base class and is passed as the second argument of
-        // searchRadios, in front of the item's region and page.
+        // searchRadios, in front of the item's search text and category id.
         String description = queueItem.describe();
         SearchRequest searchRequest = (SearchRequest) queueItem;
-        return logoUploader.searchRadios(str, description, searchRequest.region, searchRequest.page, false, searchRequest.genre, searchRequest.language, searchRequest.country, searchRequest.tag);
+        return logoUploader.searchRadios(str, description, searchRequest.search, searchRequest.categoryId, false, searchRequest.tab, searchRequest.cityId, searchRequest.sort, searchRequest.order);
     }
 
-    public void requestPage(int page, String description, int i, String str, String str2, String str3, String str4) {
-        // With an empty keyword nothing is queued and no callback fires. The keyword must not be
-        // null, because isEmpty would then throw.
-        if (this.keyword.isEmpty()) {
+    public void requestPage(int page, String search, int categoryId, String tab, String cityId, String sort, String order) {
+        // With an empty country code nothing is queued and no callback fires. The country code
+        // must not be null, because isEmpty would then throw.
+        if (this.countryCode.isEmpty()) {
             return;
         }
         SearchRequest searchRequest = new SearchRequest();
-        // The first argument becomes the item's code, the second its region and the third its
-        // page. For example, requestPage(2, "eu", 5, …) queues code 2, region "eu", page 5.
+        // The page becomes the item's code. For example, requestPage(2, "rock", 5, …) queues
+        // code 2, search "rock", category 5.
         searchRequest.code = page;
-        searchRequest.region = description;
-        searchRequest.page = i;
-        searchRequest.genre = str;
-        searchRequest.language = str2;
-        searchRequest.country = str3;
-        searchRequest.tag = str4;
+        searchRequest.search = search;
+        searchRequest.categoryId = categoryId;
+        searchRequest.tab = tab;
+        searchRequest.cityId = cityId;
+        searchRequest.sort = sort;
+        searchRequest.order = order;
         enqueue(searchRequest);
     }
 
-    public void setKeyword(String str) {
-        this.keyword = str;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
     public interface ResultCallback {
         void onSuccess(JsonData jsonData, boolean more);
 
-        void onError(String str);
+        void onError(String message);
     }
 }
