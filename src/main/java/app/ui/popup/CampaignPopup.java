@@ -26,7 +26,7 @@ public class CampaignPopup extends PopupDialog {
                 activity,
                 new PopupListener() {
                     public void onShown() {
-                        // Runs after every show2, so showing the same popup twice records two
+                        // Runs after every show, so showing the same popup twice records two
                         // impressions.
                         new TaskLauncher(
                             new ApiClient(
@@ -56,7 +56,7 @@ public class CampaignPopup extends PopupDialog {
                 "popup_podcast_yes",
                 "popup_podcast_open"
         );
-        // Assigned after super returns, as Java requires; the getters only read it once show2
+        // Assigned after super returns, as Java requires; the getters only read it once show
         // runs.
         this.campaign = campaign;
     }

@@ -71,7 +71,7 @@ public class PickImageDialog extends PopupDialog {
     }
 
     @Override
-    public boolean shouldShowExtraButton() {
+    public boolean shouldShowSecondaryButton() {
         return false;
     }
 }

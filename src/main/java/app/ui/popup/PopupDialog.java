@@ -1,6 +1,6 @@
 /*
  * Base class for the app's full-screen modal popups. Subclasses supply the title and body, and may
- * override layout, subtitle, button text, footnote, extra view and which buttons show. show2
+ * override layout, subtitle, button text, footnote, extra view and which buttons show. show()
  * inflates the layout into a new non-cancelable Dialog with a transparent full-window background,
  * wires the views in setupViews, shows it, then calls listener.onShown. Every button dismisses
  * first and then reports to the PopupListener, logging an analytics key when that key is
@@ -31,16 +31,16 @@ public abstract class PopupDialog {
     boolean showFirstOption;
     boolean showSecondOption;
     /**
-     * Analytics keys. primaryUrl is logged on the outside tap and on the secondary and close
-     * buttons; secondaryUrl on the primary button; infoUrl on every show2. An empty value skips
+     * Analytics keys. noKey is logged on the outside tap and on the secondary and close
+     * buttons; yesKey on the primary button; openKey on every show. An empty value skips
      * logging, and a null one throws where equals or isEmpty is called.
      */
-    String primaryUrl;
-    String secondaryUrl;
-    String infoUrl;
+    String noKey;
+    String yesKey;
+    String openKey;
 
     /**
-     * Non-null only between show2 and dismiss.
+     * Non-null only between show and dismiss.
      */
     Dialog dialog = null;
     protected PopupListener listener;
@@ -53,14 +53,14 @@ public abstract class PopupDialog {
             PopupListener listener,
             boolean showFirstOption,
             boolean showSecondOption,
-            String primaryUrl,
-            String secondaryUrl,
-            String infoUrl) {
+            String noKey,
+            String yesKey,
+            String openKey) {
         this.showFirstOption = showFirstOption;
         this.showSecondOption = showSecondOption;
-        this.infoUrl = infoUrl;
-        this.secondaryUrl = secondaryUrl;
-        this.primaryUrl = primaryUrl;
+        this.openKey = openKey;
+        this.yesKey = yesKey;
+        this.noKey = noKey;
         this.listener = listener;
         this.activity = activity;
     }
@@ -102,7 +102,7 @@ public abstract class PopupDialog {
     /**
      * Override this to hide the secondary button.
      */
-    public boolean shouldShowExtraButton() {
+    public boolean shouldShowSecondaryButton() {
         return true;
     }
 
@@ -124,15 +124,15 @@ public abstract class PopupDialog {
     /**
      * Id of the content panel; clicks on it do not dismiss the dialog
      */
-    public int getCloseButtonId() {
+    public int getContentId() {
         return R.id.popup_content;
     }
 
-    public void show2() {
+    public void show() {
         try {
             // Logged before any view work, so the open is recorded even if inflation then fails.
-            if (!infoUrl.equals("")) {
-                Analytics.trackUrl(infoUrl);
+            if (!openKey.equals("")) {
+                Analytics.trackUrl(openKey);
             }
             rootView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
             dialog = new Dialog(activity);
@@ -172,11 +172,11 @@ public abstract class PopupDialog {
     private void setupViews() {
         // The looked-up id is the content panel. Its empty listener consumes taps, so only taps
         // outside it reach the root, which dismisses without calling any listener method.
-        final RelativeLayout customDialogLayout = rootView.findViewById(getCloseButtonId());
+        final RelativeLayout customDialogLayout = rootView.findViewById(getContentId());
         rootView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (!primaryUrl.isEmpty()) {
-                    Analytics.trackUrl(primaryUrl);
+                if (!noKey.isEmpty()) {
+                    Analytics.trackUrl(noKey);
                 }
                 dismiss();
             }
@@ -226,11 +226,11 @@ public abstract class PopupDialog {
         primaryOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!secondaryUrl.equals("")) {
-                    Analytics.trackUrl(secondaryUrl);
+                if (!yesKey.equals("")) {
+                    Analytics.trackUrl(yesKey);
                 }
                 dismiss();
-                // dismiss runs before the callback, so a callback that calls show2 again gets a
+                // dismiss runs before the callback, so a callback that calls show again gets a
                 // fresh dialog that this tap doesn't close.
                 listener.onPrimary();
             }
@@ -240,8 +240,8 @@ public abstract class PopupDialog {
         secondaryOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!primaryUrl.equals("")) {
-                    Analytics.trackUrl(primaryUrl);
+                if (!noKey.equals("")) {
+                    Analytics.trackUrl(noKey);
                 }
                 dismiss();
                 listener.onSecondary();
@@ -269,15 +269,15 @@ public abstract class PopupDialog {
             @Override
             public void onClick(View v) {
                 // Close behaves like the secondary button: same key and same onSecondary callback.
-                if (!primaryUrl.equals("")) {
-                    Analytics.trackUrl(primaryUrl);
+                if (!noKey.equals("")) {
+                    Analytics.trackUrl(noKey);
                 }
                 dismiss();
                 listener.onSecondary();
             }
         });
 
-        if (!shouldShowExtraButton()) {
+        if (!shouldShowSecondaryButton()) {
             secondaryOption.setVisibility(View.GONE);
         }
 

@@ -47,9 +47,9 @@ public class RemoveAdsPopup extends PopupDialog {
         return R.layout.popup_remove_ads;
     }
 
-    public int getCloseButtonId() {
+    public int getContentId() {
         // Keeps the base content-panel id, so popup_remove_ads must contain popup_content.
-        return super.getCloseButtonId();
+        return super.getContentId();
     }
 
     public String getDontShowKey() {
@@ -71,8 +71,8 @@ public class RemoveAdsPopup extends PopupDialog {
     public void showPrices(PriceInfo info) {
         // A null PriceInfo means the popup is not shown at all.
         if (info == null) return;
-        // Must come first: rootView is created in show2, and the lookups below depend on it.
-        show2();
+        // Must come first: rootView is created in show, and the lookups below depend on it.
+        show();
 
         TextView priceText = rootView.findViewById(R.id.remove_ads_price);
         String postfixString = " / " + activity.getString(R.string.price_period);
