@@ -4,7 +4,7 @@
  * fills the panel from a UneRadio, and updateNowPlaying records each new song title in the
  * ListController. LogoUploadTask uploads a picked logo off the UI thread and then refreshes the
  * shown image. The panel shares currentRadio, currentTitle and countryCode across these methods,
- * and it calls back into MainActivity's managers and into a PlayerCallback. setListener2 must run
+ * and it calls back into MainActivity's managers and into a PlayerCallback. setListener must run
  * before the play/pause or close buttons are tapped, because listener starts out null and those
  * handlers call it directly.
  */
@@ -50,7 +50,7 @@ import com.jalretor.radiolib.utils.MyIntentService;
 
 public class PlayerPanel {
     /**
-     * Starts null and is set only by setListener2; the play/pause and close click handlers
+     * Starts null and is set only by setListener; the play/pause and close click handlers
      * dereference it without a check.
      */
     protected PlayerCallback listener = null;
@@ -338,10 +338,10 @@ public class PlayerPanel {
                 // action string comes from ServiceIntents, and the service handles it.
                 Context context = mainActivity;
                 ServiceIntents serviceIntents = new ServiceIntents(context);
-                Intent iS = new Intent(mainActivity, MyIntentService.class);
-                iS.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                iS.setAction(serviceIntents.getShareAction());
-                mainActivity.startService(iS);
+                Intent intent = new Intent(mainActivity, MyIntentService.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setAction(serviceIntents.getShareAction());
+                mainActivity.startService(intent);
             }
         });
 
@@ -350,10 +350,10 @@ public class PlayerPanel {
             public void onClick(View v) {
                 Context context = mainActivity;
                 ServiceIntents serviceIntents = new ServiceIntents(context);
-                Intent iS = new Intent(mainActivity, MyIntentService.class);
-                iS.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                iS.setAction(serviceIntents.getRateAction());
-                mainActivity.startService(iS);
+                Intent intent = new Intent(mainActivity, MyIntentService.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setAction(serviceIntents.getRateAction());
+                mainActivity.startService(intent);
             }
         });
 
@@ -600,8 +600,8 @@ public class PlayerPanel {
         }
     }
 
-    public void setListener2(PlayerCallback l) {
-        this.listener = l;
+    public void setListener(PlayerCallback listener) {
+        this.listener = listener;
     }
 
     /**
@@ -653,7 +653,7 @@ public class PlayerPanel {
     }
 
     /**
-     * Set through setListener2. onPlayPause and onClose are called from the play/pause and close
+     * Set through setListener. onPlayPause and onClose are called from the play/pause and close
      * buttons after the analytics event is logged.
      */
     public interface PlayerCallback {
