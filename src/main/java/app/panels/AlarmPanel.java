@@ -206,14 +206,14 @@ public class AlarmPanel
 
 		// An hour of -1 marks an unset time and shows "-" instead of a time.
 		if(editedAlarm.heure==-1) {
-			timeRow.closeButton.setText("-");
+			timeRow.actionButton.setText("-");
 		}
 		else {
-			timeRow.closeButton.setText(editedAlarm.getHeure()+"h"+editedAlarm.getMinute());
+			timeRow.actionButton.setText(editedAlarm.getHeure()+"h"+editedAlarm.getMinute());
 		}
 
-		daysRow.closeButton.setText(editedAlarm.countNbJourSelectedString());
-		radioRow.closeButton.setText(editedAlarm.radio.getNom().isEmpty() ? "-" : editedAlarm.radio.getNom());
+		daysRow.actionButton.setText(editedAlarm.countNbJourSelectedString());
+		radioRow.actionButton.setText(editedAlarm.radio.getNom().isEmpty() ? "-" : editedAlarm.radio.getNom());
 
 		// The styling swaps emphasis between the two buttons according to whether an alarm is
 		// currently armed.

@@ -16,7 +16,7 @@ import com.brivano.france.R;
 public class ToolbarPanel {
 
     public TextView titleView;
-    public TextView closeButton;
+    public TextView actionButton;
 
     MainActivity mainActivity;
     View rootView;
@@ -38,13 +38,13 @@ public class ToolbarPanel {
         });
 
         titleView = this.rootView.findViewById(R.id.toolbar_title);
-        closeButton = this.rootView.findViewById(R.id.toolbar_action);
+        actionButton = this.rootView.findViewById(R.id.toolbar_action);
         background = this.rootView.findViewById(R.id.toolbar_background);
 
         titleView.setTypeface(mainActivity.fonts.getTitleTypeface());
-        closeButton.setTypeface(mainActivity.fonts.getTitleTypeface());
+        actionButton.setTypeface(mainActivity.fonts.getTitleTypeface());
 
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        actionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Requires setListener to have been called first: the listener field starts as
                 // null and is invoked here without a check.
