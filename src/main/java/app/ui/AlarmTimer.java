@@ -54,12 +54,12 @@ public class AlarmTimer {
     MainActivity activity;
     View root;
     ImageView timerIcon, settingsIcon, histoIcon, playerIcon, listIcon;
-    public TextView titleView;
-    public TextView counterView;
-    public RelativeLayout histoLayout;
+    public TextView historyLabel;
+    public TextView countryCodeView;
+    public RelativeLayout timerLayout;
     LinearLayout radioLayout, playerLayout;
     RelativeLayout paramLayout, historyLayout;
-    public View barRoot;
+    public View searchIndicator;
 
     /**
      * The bar's only mode value: it starts as LIST_RADIO and changes only through setState.
@@ -83,14 +83,14 @@ public class AlarmTimer {
         histoIcon = root.findViewById(R.id.menu_history_icon);
         playerIcon = root.findViewById(R.id.menu_player_icon);
         listIcon = root.findViewById(R.id.menu_list_icon);
-        histoLayout = root.findViewById(R.id.menu_timer_button);
-        barRoot = root.findViewById(R.id.search_indicator);
+        timerLayout = root.findViewById(R.id.menu_timer_button);
+        searchIndicator = root.findViewById(R.id.search_indicator);
         radioLayout = root.findViewById(R.id.menu_list_button);
         playerLayout = root.findViewById(R.id.menu_player_button);
-        titleView = root.findViewById(R.id.menu_history_label);
+        historyLabel = root.findViewById(R.id.menu_history_label);
         historyLayout = root.findViewById(R.id.menu_history_button);
         paramLayout = root.findViewById(R.id.menu_settings_button);
-        counterView = root.findViewById(R.id.menu_country_code);
+        countryCodeView = root.findViewById(R.id.menu_country_code);
         // Starts with the search indicator hidden, the same as for an empty query.
         updateSearchVisibility("");
 
@@ -126,7 +126,7 @@ public class AlarmTimer {
                 Analytics.logEvent("menu_open");
             }
         });
-        histoLayout.setOnClickListener(new View.OnClickListener() {
+        timerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.interactionTracker.track();
@@ -137,13 +137,13 @@ public class AlarmTimer {
         // Only the build whose app_country string is "ALL" shows the selected country's code on
         // the bar; other builds remove the view.
         if (activity.getString(R.string.app_country).equals("ALL")) {
-            counterView.setText(activity.settings.getCountry().CODE);
-            counterView.setTypeface(activity.fonts.getMain());
+            countryCodeView.setText(activity.settings.getCountry().CODE);
+            countryCodeView.setTypeface(activity.fonts.getMain());
         } else {
-            counterView.setVisibility(View.GONE);
+            countryCodeView.setVisibility(View.GONE);
         }
 
-        titleView.setTypeface(activity.fonts.getMain());
+        historyLabel.setTypeface(activity.fonts.getMain());
     }
 
     private boolean isRadioListShown() {
@@ -166,15 +166,15 @@ public class AlarmTimer {
             // TIMER and ALARM share one menu icon, matching the single panel container that holds
             // both.
             timerIcon.setImageResource((state == AlarmMode.TIMER || state == AlarmMode.ALARM) ? R.mipmap.ic_menu_timer_on : R.mipmap.ic_menu_timer_off);
-            titleView.setTextColor(ContextCompat.getColor(activity,(state == AlarmMode.HISTO) ? R.color.menu_text_selected : R.color.menu_text));
+            historyLabel.setTextColor(ContextCompat.getColor(activity,(state == AlarmMode.HISTO) ? R.color.menu_text_selected : R.color.menu_text));
             // AJOUT counts as settings here, so the settings icon and the country code stay
             // highlighted while the add panel is open.
             if (state == AlarmMode.PARAM || state == AlarmMode.AJOUT) {
                 settingsIcon.setImageResource(R.mipmap.ic_menu_settings_on);
-                counterView.setTextColor(ContextCompat.getColor(activity,R.color.menu_text_selected));
+                countryCodeView.setTextColor(ContextCompat.getColor(activity,R.color.menu_text_selected));
             } else {
                 settingsIcon.setImageResource(R.mipmap.ic_menu_settings_off);
-                counterView.setTextColor(ContextCompat.getColor(activity,R.color.menu_text));
+                countryCodeView.setTextColor(ContextCompat.getColor(activity,R.color.menu_text));
             }
             activity.player.setShown(state == AlarmMode.PLAYER);
             activity.panelContainer.timerPanel.setVisible(state == AlarmMode.TIMER);
@@ -242,9 +242,9 @@ public class AlarmTimer {
         // INVISIBLE keeps the indicator's layout space, so the bar does not shift when a query
         // appears or is cleared.
         if (query.isEmpty()) {
-            barRoot.setVisibility(View.INVISIBLE);
+            searchIndicator.setVisibility(View.INVISIBLE);
         } else {
-            barRoot.setVisibility(View.VISIBLE);
+            searchIndicator.setVisibility(View.VISIBLE);
         }
     }
 
