@@ -41,8 +41,8 @@ public class RadioTabsPanel {
     MultiSnapRecyclerView recyclerView;
     LinearLayout container;
     ImageView sortIcon;
-    TextView nameSortButton;
-    TextView dateSortButton;
+    TextView sortOrderButton;
+    TextView sortFieldButton;
 
     /**
      * Stays null until setCampaign gets a non-null campaign, which is also when the PODCAST tab
@@ -56,14 +56,14 @@ public class RadioTabsPanel {
         this.container = container;
 
         sortIcon = container.findViewById(R.id.q0);
-        nameSortButton = container.findViewById(R.id.y2);
-        dateSortButton = container.findViewById(R.id.C2);
+        sortOrderButton = container.findViewById(R.id.y2);
+        sortFieldButton = container.findViewById(R.id.C2);
 
-        nameSortButton.setTypeface(activity.fontManager.getTypeface());
-        dateSortButton.setTypeface(activity.fontManager.getTypeface());
+        sortOrderButton.setTypeface(activity.fontManager.getTypeface());
+        sortFieldButton.setTypeface(activity.fontManager.getTypeface());
 
-        nameSortButton.setPaintFlags(nameSortButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        dateSortButton.setPaintFlags(nameSortButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        sortOrderButton.setPaintFlags(sortOrderButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        sortFieldButton.setPaintFlags(sortOrderButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // The listener reads the adapter field only when a tab is tapped, and by then this
         // assignment has completed.
@@ -108,7 +108,7 @@ public class RadioTabsPanel {
 
         // Switches between date and name sorting. It reloads first so the list uses the new field,
         // then updates the labels, then saves the field.
-        dateSortButton.setOnClickListener(new View.OnClickListener() {
+        sortFieldButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.sortField.equals("SORT_BY_DATE")) {
@@ -127,7 +127,7 @@ public class RadioTabsPanel {
 
         // Flips activity.sortOrder between "asc" and anything else. Any value other than "asc"
         // becomes "asc".
-        nameSortButton.setOnClickListener(new View.OnClickListener() {
+        sortOrderButton.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View v) {
                                                   if (activity.sortOrder.equals("asc")) {
@@ -171,7 +171,7 @@ public class RadioTabsPanel {
         }
     }
 
-    private void loadTabs(boolean extra) {
+    private void loadTabs(boolean withPodcast) {
         // Clearing first makes repeated calls rebuild the list instead of appending duplicate
         // tabs.
         adapter.items.clear();
@@ -180,7 +180,7 @@ public class RadioTabsPanel {
         adapter.items.add(new TabItem(activity, activity.getString(R.string.s), "FAVORIS"));
         adapter.items.add(new TabItem(activity, activity.getString(R.string.P), "RECENT"));
 
-        if (extra) {
+        if (withPodcast) {
             adapter.items.add(new TabItem(activity, activity.getString(R.string.L), "PODCAST"));
         }
 
@@ -218,8 +218,8 @@ public class RadioTabsPanel {
 
         // For example, sortField "SORT_BY_DATE" shows string T and any other value shows U.
         // sortOrder "asc" selects string f and icon c, and anything else selects n and h.
-        dateSortButton.setText(activity.sortField.equals("SORT_BY_DATE") ? R.string.T : R.string.U);
-        nameSortButton.setText(activity.sortOrder.equals("asc") ? R.string.f : R.string.n);
+        sortFieldButton.setText(activity.sortField.equals("SORT_BY_DATE") ? R.string.T : R.string.U);
+        sortOrderButton.setText(activity.sortOrder.equals("asc") ? R.string.f : R.string.n);
 
         sortIcon.setImageResource(activity.sortOrder.equals("asc") ? R.mipmap.c : R.mipmap.h);
     }
