@@ -73,9 +73,9 @@ public class MenuView {
         autoPromoHandler=new RequestHandler(new RequestConfig(activity,activity.settings.getUserId(activity),activity.getString(R.string.a0)));
         toggleRow =view.findViewById(R.id.x1);
         toggleStatus = view.findViewById(R.id.j2);
-        // The label starts from the stored flag, and toggleConsent updates it after each change.
+        // The label starts from the stored flag, and toggleNotifications updates it after each change.
         toggleStatus.setText(activity.settings.isNotificationEnabled() ? "ON" : "OFF");
-        toggleRow.setOnClickListener(v -> toggleConsent(activity, v));
+        toggleRow.setOnClickListener(v -> toggleNotifications(activity, v));
         privacyRow =view.findViewById(R.id.A1);
         regionRow =view.findViewById(R.id.u1);
         choiceRow =view.findViewById(R.id.E1);
@@ -102,7 +102,7 @@ public class MenuView {
             activity.appState.consentManager.showConsentForm();
         });
         bugRow =view.findViewById(R.id.K0);
-        bugRow.setOnClickListener(view12 -> {
+        bugRow.setOnClickListener(v -> {
             Analytics.logEvent("menu_open_report_bug");
             // The subject packs device details into one line, so package, version code 42, locale
             // fr_FR and SDK 34 give "Bug report - <package> - 42 - fr_FR - 34 - <base url>".
@@ -128,7 +128,7 @@ public class MenuView {
             activity.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
         });
         podcastRow =view.findViewById(R.id.z1);
-        podcastRow.setOnClickListener(view1 -> onPodcastRowClick(activity, view1));
+        podcastRow.setOnClickListener(v -> onPodcastRowClick(activity, v));
         // The row stays hidden until setCampaign receives a non-null campaign.
         podcastRow.setVisibility(View.GONE);
         payRow.setOnClickListener(view1 -> {
@@ -137,7 +137,7 @@ public class MenuView {
             // it leaves the menu open.
             activity.billing.purchase(activity.premiumSku);
         });
-        addRow.setOnClickListener(view1 -> activity.alarmTimer.open(AlarmTimer.AlarmMode.AJOUT));
+        addRow.setOnClickListener(v -> activity.alarmTimer.open(AlarmTimer.AlarmMode.AJOUT));
         choiceRow.setOnClickListener(this::onChoiceRowClick);
         regionRow.setOnClickListener(this::onRegionRowClick);
         updatePremiumText();
@@ -153,22 +153,22 @@ public class MenuView {
     {
         // Names are added in PAYS order, so the index the dialog passes to onRegionPicked is also
         // an index into PAYS: tapping the third name gives i = 2 and PAYS[2].
-        ArrayList<CharSequence> s = new ArrayList<>();
+        ArrayList<CharSequence> names = new ArrayList<>();
 
         Pays[] lst = activity.settings.getTabPays().PAYS;
         shownPays = lst;
         for (Pays p : lst)
         {
-            s.add(p.NOM);
+            names.add(p.NOM);
         }
 
-        CharSequence[] so = new CharSequence[s.size()];
-        s.toArray(so);
+        CharSequence[] items = new CharSequence[names.size()];
+        names.toArray(items);
 
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        b.setItems(so, this::onRegionPicked);
-        AlertDialog alert = b.create();
+        builder.setItems(items, this::onRegionPicked);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -176,7 +176,7 @@ public class MenuView {
      * Flips the stored notification flag and refreshes the ON/OFF label, unless the permission
      * check below sends the user elsewhere first.
      */
-    private void toggleConsent(MainActivity activity, View v) {
+    private void toggleNotifications(MainActivity activity, View v) {
         // Without the notification permission, send the user to the system settings instead
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
@@ -269,8 +269,8 @@ public class MenuView {
         }
     }
 
-    public void setRowsVisible(boolean b) {
-        if(b) {
+    public void setRowsVisible(boolean visible) {
+        if(visible) {
             // Each conditional row is recomputed on every show. The battery row appears only while
             // the app is not ignoring battery optimizations, and the notification row only while
             // POST_NOTIFICATIONS (Android 13 and newer) is not granted.
@@ -290,8 +290,8 @@ public class MenuView {
         }
     }
 
-    public void setCampaign(Campagne b) {
-        campaign =b;
+    public void setCampaign(Campagne campaign) {
+        this.campaign =campaign;
         // Passing null hides the podcast row again.
         podcastRow.setVisibility(campaign ==null ?View.GONE:View.VISIBLE);
 
@@ -361,13 +361,13 @@ public class MenuView {
         // With no country list yet, load it first; otherwise show it and refresh it in the background
         if (activity.settings.getTabPays().PAYS.length == 0)
         {
-            PaysLoader lcw = new PaysLoader(activity.apiConfig);
-            lcw.setListener(new PaysLoader.Listener()
+            PaysLoader loader = new PaysLoader(activity.apiConfig);
+            loader.setListener(new PaysLoader.Listener()
             {
                 // Failures are ignored, so with an empty list the dialog never appears if loading
                 // fails.
                 @Override
-                public void onError(String file)
+                public void onError(String message)
                 {
                 }
                 @Override
@@ -378,18 +378,18 @@ public class MenuView {
                     showRegionDialog();
                 }
             });
-            lcw.load();
+            loader.load();
         }
         else
         {
             // The cached list is shown at once. The reload only updates settings, so a dialog that
             // is already open keeps its old names.
             showRegionDialog();
-            PaysLoader lcw = new PaysLoader(activity.apiConfig);
-            lcw.setListener(new PaysLoader.Listener()
+            PaysLoader loader = new PaysLoader(activity.apiConfig);
+            loader.setListener(new PaysLoader.Listener()
             {
                 @Override
-                public void onError(String file)
+                public void onError(String message)
                 {
 
                 }
@@ -399,7 +399,7 @@ public class MenuView {
                     activity.settings.setTabPays(pays);
                 }
             });
-            lcw.load();
+            loader.load();
         }
     }
 }
