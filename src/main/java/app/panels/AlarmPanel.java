@@ -109,8 +109,8 @@ public class AlarmPanel
 						.setMultiChoiceItems(editedAlarm.getForPickerString(activity), editedAlarm.getForPickerBoolean(),
 								new DialogInterface.OnMultiChoiceClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i, boolean b) {
-										editedAlarm.setSelected(i, b);
+									public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+										editedAlarm.setSelected(which, isChecked);
 										onAlarmEdited();
 									}
 								})

@@ -69,8 +69,8 @@ public class CategoryGridView {
         // configuration.
         layoutManager.setSpanCount(Integer.parseInt(activity.getString(R.string.u)));
     }
-    public void setContentVisible(boolean b) {
-        if(b){
+    public void setContentVisible(boolean visible) {
+        if(visible){
             // Existing rows are redrawn and the adapter loads again on every show, not only the
             // first.
             adapter.notifyDataSetChanged();

@@ -36,8 +36,8 @@ public class SectionView {
     public interface SectionListener {
 
     }
-    public void setContentVisible(boolean b) {
-        if(b){
+    public void setContentVisible(boolean visible) {
+        if(visible){
             view.setVisibility(View.VISIBLE);
             // Loading runs on every show, after the view has been made visible.
             adapter.load();

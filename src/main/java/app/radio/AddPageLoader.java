@@ -95,8 +95,8 @@ public class AddPageLoader {
     }
 
     public interface AddPageListener {
-        void onError(String str);
+        void onError(String message);
 
-        void onLoaded(JsonDataNeedsPageAjoutRadio jsonDataNeedsPageAjoutRadio);
+        void onLoaded(JsonDataNeedsPageAjoutRadio data);
     }
 }

@@ -91,16 +91,16 @@ public class AutoMediaService extends MediaServiceBase {
                 if (type.equals("all_radios")) allRadios = data.RADIOS;
                 else favoriteRadios = data.RADIOS;
 
-                String forCondition = "";
+                String idSuffix = "";
                 // The suffix separates favourite entries from the same radio in the all-radios
                 // list. For example, id 42 becomes "42_IS_FAV".
-                if (type.equals("fav_radios")) forCondition = "_IS_FAV";
+                if (type.equals("fav_radios")) idSuffix = "_IS_FAV";
 
                 List mediaItems = new ArrayList();
                 for (UneRadio radio : data.RADIOS) {
                     mediaItems.add(
                             new MediaBrowserCompat.MediaItem(new MediaMetadataCompat.Builder()
-                                    .putString("android.media.metadata.MEDIA_ID", radio.getIdString() + forCondition)
+                                    .putString("android.media.metadata.MEDIA_ID", radio.getIdString() + idSuffix)
                                     .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, radio.getCATEGORIES())
                                     .putString(MediaMetadataCompat.METADATA_KEY_GENRE, radio.getCATEGORIES())
                                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, radio.getUrlImageBig())

@@ -18,11 +18,11 @@ public abstract class CountryFlags {
      * matches nothing and returns 0. No results are cached, so every call repeats the whole scan;
      * for an unmatched input that means 198 string comparisons before the final return.
      */
-    public static int getFlagResource(String str) {
+    public static int getFlagResource(String countryCode) {
         // Lowercasing makes the match case-insensitive, so "FR", "Fr" and "fr" all become "fr" and
         // return R.mipmap.flag_fr. It uses the device's default locale. Nothing is trimmed, so "
         // fr" or "fr\n" keep their extra characters, match no branch and return 0.
-        String code = str.toLowerCase(Locale.ROOT);
+        String code = countryCode.toLowerCase(Locale.ROOT);
         // Each branch returns as soon as its code matches, and no two branches test the same
         // literal, so their order never changes the result; it only sets how many comparisons run
         // before a hit. The branches are kept in alphabetical order of code, which makes it easy

@@ -65,9 +65,9 @@ public class FavoriteToggler {
         this.activity = mainActivity;
     }
 
-    public void toggleFavorite(UneRadio uneRadio, boolean z) {
-        this.favorite = z;
-        this.radio = uneRadio;
+    public void toggleFavorite(UneRadio radio, boolean favorite) {
+        this.favorite = favorite;
+        this.radio = radio;
         new FavoriteTask().execute(new String[0]);
     }
 }

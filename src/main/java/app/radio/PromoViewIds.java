@@ -9,8 +9,8 @@ import com.brivano.france.R;
 import header.ScreenHeader;
 
 public class PromoViewIds extends ScreenHeader {
-    public PromoViewIds(String str, ScreenHeader.ActionCallback actionCallback) {
-        super(str, actionCallback);
+    public PromoViewIds(String description, ScreenHeader.ActionCallback actionCallback) {
+        super(description, actionCallback);
     }
 
     @Override

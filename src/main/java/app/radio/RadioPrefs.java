@@ -80,11 +80,11 @@ public class RadioPrefs extends KeyValueStore {
         JsonData data = new JsonData();
 
         try {
-            String key = getString(RADIO_DATA);
+            String json = getString(RADIO_DATA);
 
             // An empty string means nothing is saved yet, and data stays a fresh JsonData.
-            if (!key.equals("")) {
-                data = new Gson().fromJson(key, JsonData.class);
+            if (!json.equals("")) {
+                data = new Gson().fromJson(json, JsonData.class);
             }
 
             // If Gson returned null, this check throws. The exception is caught, and the null
@@ -204,8 +204,8 @@ public class RadioPrefs extends KeyValueStore {
         return super.getClientTag(context) + "_v6";
     }
 
-    public void saveSortField(String order) {
-        putString(SORT, order);
+    public void saveSortField(String field) {
+        putString(SORT, field);
     }
 
     public void saveSortOrder(String order) {

@@ -10,7 +10,7 @@ import service.api.ApiClient;
 import service.api.AsyncTask2;
 
 public class TaskLauncher {
-    boolean useAltMode;
+    boolean silent;
 
     ApiClient client;
 
@@ -18,7 +18,7 @@ public class TaskLauncher {
         this.client = client;
 
         // When this flag is false, runInBackground uses send rather than sendSilently.
-        this.useAltMode = false;
+        this.silent = false;
     }
 
     public void execute(String text) {
@@ -36,7 +36,7 @@ public class TaskLauncher {
         @Override
         protected void runInBackground() {
             try {
-                if (useAltMode) {
+                if (silent) {
                     client.sendSilently(text);
                 } else {
                     client.send(text);

@@ -190,10 +190,10 @@ public class SearchBar {
         }
     }
 
-    public void updateIcon(String iconId) {
+    public void updateIcon(String countryCode) {
         // A result of 0 means there is no flag image for the code. The view then turns INVISIBLE,
         // keeping its space, and its previous image is not replaced.
-        int selectedImageId = CountryFlags.getFlagResource(iconId);
+        int selectedImageId = CountryFlags.getFlagResource(countryCode);
         iconView.setVisibility(selectedImageId == 0 ? View.INVISIBLE : View.VISIBLE);
         if (selectedImageId != 0) {
             iconView.setImageResource(selectedImageId);

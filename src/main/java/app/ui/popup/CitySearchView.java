@@ -29,7 +29,7 @@ import com.jalretor.radiolib.objet.Ville;
 
 public class CitySearchView {
     RelativeLayout container;
-    RelativeLayout overlay;
+    RelativeLayout backButton;
     MainActivity activity;
     ImageView clearButton;
     RecyclerView resultsList;
@@ -39,7 +39,7 @@ public class CitySearchView {
 
     CitySelectionListener listener;
 
-    public CitySearchView(final MainActivity mainActivity, RelativeLayout container, RelativeLayout overlay, CitySelectionListener listener) {
+    public CitySearchView(final MainActivity mainActivity, RelativeLayout container, RelativeLayout backButton, CitySelectionListener listener) {
         View cityOverlay = View.inflate(mainActivity, R.layout.city_search, null);
         this.rootView = cityOverlay;
         this.activity = mainActivity;
@@ -47,7 +47,7 @@ public class CitySearchView {
         mainActivity.fonts.applyTo(cityOverlay);
 
         this.container = container;
-        this.overlay = overlay;
+        this.backButton = backButton;
         this.listener = listener;
 
         // Added once at construction; visibility is then toggled on the container rather than on
@@ -108,10 +108,10 @@ public class CitySearchView {
         });
 
         searchInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {

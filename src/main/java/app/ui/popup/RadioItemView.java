@@ -26,8 +26,8 @@ public class RadioItemView {
     TextView likesView;
     TextView nameView;
 
-    public RadioItemView(final MainActivity ac, final UneRadio radio) {
-        this.activity = ac;
+    public RadioItemView(final MainActivity mainActivity, final UneRadio radio) {
+        this.activity = mainActivity;
 
         rootView = View.inflate(activity, R.layout.item_radio, null);
         ThemeHelper.apply(rootView, activity.fonts.getTextTypeface());
@@ -56,7 +56,7 @@ public class RadioItemView {
 
         rootView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ac.selectRadio(radio);
+                mainActivity.selectRadio(radio);
             }
         });
     }
