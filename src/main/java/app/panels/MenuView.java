@@ -155,9 +155,8 @@ public class MenuView {
         // an index into PAYS: tapping the third name gives i = 2 and PAYS[2].
         ArrayList<CharSequence> names = new ArrayList<>();
 
-        Pays[] lst = activity.settings.getTabPays().PAYS;
-        shownPays = lst;
-        for (Pays p : lst)
+        shownPays = activity.settings.getTabPays().PAYS;
+        for (Pays p : shownPays)
         {
             names.add(p.NOM);
         }

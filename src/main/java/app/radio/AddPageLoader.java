@@ -57,9 +57,8 @@ public class AddPageLoader {
                     // still runs.
                     AddPageLoader.this.listener.onError(this.errorMessage);
                 } else {
-                    AddPageListener addPageListener = AddPageLoader.this.listener;
-                    if (addPageListener != null) {
-                        addPageListener.onLoaded(this.data);
+                    if (AddPageLoader.this.listener != null) {
+                        AddPageLoader.this.listener.onLoaded(this.data);
                     }
                 }
             } catch (Exception e) {

@@ -33,11 +33,9 @@ public class FavoriteToggler {
         protected String doInBackground(String... strArr) {
             try {
                 if (this.favorite) {
-                    MainActivity mainActivity = FavoriteToggler.this.activity;
-                    mainActivity.api.addFavorite(String.valueOf(this.radio.getId()));
+                    FavoriteToggler.this.activity.api.addFavorite(String.valueOf(this.radio.getId()));
                 } else {
-                    MainActivity mainActivity2 = FavoriteToggler.this.activity;
-                    mainActivity2.api.removeFavorite(String.valueOf(this.radio.getId()));
+                    FavoriteToggler.this.activity.api.removeFavorite(String.valueOf(this.radio.getId()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

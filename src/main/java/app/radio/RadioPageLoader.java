@@ -60,13 +60,10 @@ public class RadioPageLoader extends RequestQueue {
 
     @Override
     public Object execute(RequestQueue.QueueItem queueItem) {
-        LogoUploader logoUploader = this.host;
-        String str = this.countryCode;
+        SearchRequest searchRequest = (SearchRequest) queueItem;
         // describe() comes from the QueueItem base class and is passed as the second argument of
         // searchRadios, in front of the item's search text and category id.
-        String description = queueItem.describe();
-        SearchRequest searchRequest = (SearchRequest) queueItem;
-        return logoUploader.searchRadios(str, description, searchRequest.search, searchRequest.categoryId, false, searchRequest.tab, searchRequest.cityId, searchRequest.sort, searchRequest.order);
+        return this.host.searchRadios(this.countryCode, queueItem.describe(), searchRequest.search, searchRequest.categoryId, false, searchRequest.tab, searchRequest.cityId, searchRequest.sort, searchRequest.order);
     }
 
     public void requestPage(int page, String search, int categoryId, String tab, String cityId, String sort, String order) {
