@@ -77,16 +77,16 @@ public class AddRadioPanel
 			}
 		});
 
-		progressBar = (ProgressBar) root.findViewById(R.id.h1);
-		descriptionInput = (EditText) root.findViewById(R.id.n);
-		termsCheckBox = (CheckBox) root.findViewById(R.id.d);
-		submitButton = (Button) root.findViewById(R.id.a);
-		websiteInput = (EditText) root.findViewById(R.id.m);
-		streamUrlInput = (EditText) root.findViewById(R.id.l);
-		nameInput = (EditText) root.findViewById(R.id.i);
-		categorySpinner = (Spinner) root.findViewById(R.id.L1);
-		countrySpinner = (Spinner) root.findViewById(R.id.O1);
-		privacyLink = (TextView) root.findViewById(R.id.K2);
+		progressBar = root.findViewById(R.id.h1);
+		descriptionInput = root.findViewById(R.id.n);
+		termsCheckBox = root.findViewById(R.id.d);
+		submitButton = root.findViewById(R.id.a);
+		websiteInput = root.findViewById(R.id.m);
+		streamUrlInput = root.findViewById(R.id.l);
+		nameInput = root.findViewById(R.id.i);
+		categorySpinner = root.findViewById(R.id.L1);
+		countrySpinner = root.findViewById(R.id.O1);
+		privacyLink = root.findViewById(R.id.K2);
 
 		formDataLoader = new AddPageLoader(activity);
 		// onLoaded swaps in the new data before rebuilding the spinners, because the spinner

@@ -65,8 +65,8 @@ public class AlarmPanel
 		});
 
 
-		saveButton = (TextView) root.findViewById(R.id.k2);
-		deleteButton = (TextView) root.findViewById(R.id.f2);
+		saveButton = root.findViewById(R.id.k2);
+		deleteButton = root.findViewById(R.id.f2);
 
 		timeRow = new ToolbarPanel(root.findViewById(R.id.x), activity);
 		timeRow.setListener(new ToolbarPanel.ActionListener() {

@@ -188,46 +188,46 @@ public class PlayerPanel {
             }
         });
 
-        rootLayout = (RelativeLayout) this.rootView.findViewById(R.id.player_root);
-        alarmIcon = (ImageView) this.rootView.findViewById(R.id.alarm_icon);
-        alarmStatus = (TextView) this.rootView.findViewById(R.id.alarm_status);
-        alarmTime = (TextView) this.rootView.findViewById(R.id.alarm_time);
+        rootLayout = this.rootView.findViewById(R.id.player_root);
+        alarmIcon = this.rootView.findViewById(R.id.alarm_icon);
+        alarmStatus = this.rootView.findViewById(R.id.alarm_status);
+        alarmTime = this.rootView.findViewById(R.id.alarm_time);
         alarmBar = this.rootView.findViewById(R.id.alarm_bar);
-        alarmContainer = (RelativeLayout) this.rootView.findViewById(R.id.alarm_container);
+        alarmContainer = this.rootView.findViewById(R.id.alarm_container);
 
-        shareButton = (ImageView) this.rootView.findViewById(R.id.share_button);
-        rateButton = (ImageView) this.rootView.findViewById(R.id.rate_button);
+        shareButton = this.rootView.findViewById(R.id.share_button);
+        rateButton = this.rootView.findViewById(R.id.rate_button);
 
 
-        imageContainer = (RelativeLayout) this.rootView.findViewById(R.id.image_container);
-        removeAdsText = (TextView) this.rootView.findViewById(R.id.remove_ads_text);
-        menuButton = (LinearLayout) this.rootView.findViewById(R.id.menu_button);
-        adsLabel = (TextView) this.rootView.findViewById(R.id.ads_label);
-        seekBar = (SeekBar) this.rootView.findViewById(R.id.seek_bar);
-        controlsLayout = (LinearLayout) this.rootView.findViewById(R.id.controls_layout);
-        smallImage = (ImageView) this.rootView.findViewById(R.id.small_image);
-        mediumImage = (ImageView) this.rootView.findViewById(R.id.medium_image);
-        shareLayout = (LinearLayout) this.rootView.findViewById(R.id.share_layout);
-        logoIcon = (ImageView) this.rootView.findViewById(R.id.logo_icon);
-        logoImage = (RoundedImageView) this.rootView.findViewById(R.id.logo_image);
-        castButton = (MediaRouteButton) this.rootView.findViewById(R.id.cast_button);
-        mediaLayout = (LinearLayout) this.rootView.findViewById(R.id.media_layout);
-        likeIcon = (ImageView) this.rootView.findViewById(R.id.like_icon);
-        playModeIcon = (ImageView) this.rootView.findViewById(R.id.play_mode_icon);
-        favoriteButton = (LinearLayout) this.rootView.findViewById(R.id.favorite_button);
-        playPauseButton = (LinearLayout) this.rootView.findViewById(R.id.play_pause_button);
-        timerLayout = (LinearLayout) this.rootView.findViewById(R.id.timer_layout);
-        stationNameText = (TextView) this.rootView.findViewById(R.id.station_name_text);
-        songList = (LinearLayout) this.rootView.findViewById(R.id.song_list);
-        titleText = (TextView) this.rootView.findViewById(R.id.title_text);
-        closeButton = (LinearLayout) this.rootView.findViewById(R.id.close_button);
-        likesText = (TextView) this.rootView.findViewById(R.id.likes_text);
-        likedBadge = (TextView) this.rootView.findViewById(R.id.liked_badge);
-        infoLayout = (LinearLayout) this.rootView.findViewById(R.id.info_layout);
-        bitrateText = (TextView) this.rootView.findViewById(R.id.bitrate_text);
-        imageHintText = (TextView) this.rootView.findViewById(R.id.image_hint_text);
+        imageContainer = this.rootView.findViewById(R.id.image_container);
+        removeAdsText = this.rootView.findViewById(R.id.remove_ads_text);
+        menuButton = this.rootView.findViewById(R.id.menu_button);
+        adsLabel = this.rootView.findViewById(R.id.ads_label);
+        seekBar = this.rootView.findViewById(R.id.seek_bar);
+        controlsLayout = this.rootView.findViewById(R.id.controls_layout);
+        smallImage = this.rootView.findViewById(R.id.small_image);
+        mediumImage = this.rootView.findViewById(R.id.medium_image);
+        shareLayout = this.rootView.findViewById(R.id.share_layout);
+        logoIcon = this.rootView.findViewById(R.id.logo_icon);
+        logoImage = this.rootView.findViewById(R.id.logo_image);
+        castButton = this.rootView.findViewById(R.id.cast_button);
+        mediaLayout = this.rootView.findViewById(R.id.media_layout);
+        likeIcon = this.rootView.findViewById(R.id.like_icon);
+        playModeIcon = this.rootView.findViewById(R.id.play_mode_icon);
+        favoriteButton = this.rootView.findViewById(R.id.favorite_button);
+        playPauseButton = this.rootView.findViewById(R.id.play_pause_button);
+        timerLayout = this.rootView.findViewById(R.id.timer_layout);
+        stationNameText = this.rootView.findViewById(R.id.station_name_text);
+        songList = this.rootView.findViewById(R.id.song_list);
+        titleText = this.rootView.findViewById(R.id.title_text);
+        closeButton = this.rootView.findViewById(R.id.close_button);
+        likesText = this.rootView.findViewById(R.id.likes_text);
+        likedBadge = this.rootView.findViewById(R.id.liked_badge);
+        infoLayout = this.rootView.findViewById(R.id.info_layout);
+        bitrateText = this.rootView.findViewById(R.id.bitrate_text);
+        imageHintText = this.rootView.findViewById(R.id.image_hint_text);
 
-        badge = new ProgressCounter((TextView) this.rootView.findViewById(R.id.badge_label));
+        badge = new ProgressCounter(this.rootView.findViewById(R.id.badge_label));
 
 
         playPauseButton.setOnClickListener(new View.OnClickListener() {

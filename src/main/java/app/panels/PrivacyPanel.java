@@ -41,9 +41,9 @@ public class PrivacyPanel
 			}
 		});
 		
-		titleView = (TextView) root.findViewById(R.id.K2);
-		contentView = (TextView) root.findViewById(R.id.I2);
-		closeButton = (ImageView) root.findViewById(R.id.V);
+		titleView = root.findViewById(R.id.K2);
+		contentView = root.findViewById(R.id.I2);
+		closeButton = root.findViewById(R.id.V);
 
 
 		// Without a LinkMovementMethod, the anchors produced by Html.fromHtml would render but

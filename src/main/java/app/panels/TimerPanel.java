@@ -48,12 +48,12 @@ public class TimerPanel
 			}
 		});
 
-		resetButton = (TextView) this.root.findViewById(R.id.V);
-		startButton = (TextView) this.root.findViewById(R.id.l0);
-		hoursPicker=(MyHorizontalPicker)rootView.findViewById(R.id.M1);
+		resetButton = this.root.findViewById(R.id.V);
+		startButton = this.root.findViewById(R.id.l0);
+		hoursPicker=rootView.findViewById(R.id.M1);
 		hoursPicker.setTypeFace(activity.fonts.getTitleFont());
 		hoursPicker.setValues(activity.getResources().getStringArray(R.array.a));
-		minutesPicker=(MyHorizontalPicker)rootView.findViewById(R.id.N1);
+		minutesPicker=rootView.findViewById(R.id.N1);
 		minutesPicker.setTypeFace(activity.fonts.getTitleFont());
 		minutesPicker.setValues(activity.getResources().getStringArray(R.array.b));
 

@@ -153,7 +153,7 @@ public class RadioPrefs extends KeyValueStore {
         HistoricChansonsITunes history = new HistoricChansonsITunes();
         // The list is copied into an array because HistoricChansonsITunes holds its songs in the
         // HISTORIC array field.
-        history.HISTORIC = (ChansonITunes[]) chansons.toArray(new ChansonITunes[chansons.size()]);
+        history.HISTORIC = chansons.toArray(new ChansonITunes[chansons.size()]);
         putString(HISTORY, new Gson().toJson(history));
     }
 
