@@ -72,9 +72,9 @@ public class SearchBar {
         queryField.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 0 is ACTION_DOWN, so search mode is entered once at the start of a touch.
+                // Only ACTION_DOWN counts, so search mode is entered once at the start of a touch.
                 // Returning false lets the field still handle the touch and take focus.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.setSearchMode(true);
                     Analytics.logEvent("search_focus");
                 }

@@ -9,11 +9,13 @@
 package app.ui.popup;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -136,17 +138,16 @@ public abstract class PopupDialog {
             }
             rootView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
             dialog = new Dialog(activity);
-            // Feature 1 is Window.FEATURE_NO_TITLE, which has to be requested before
-            // setContentView.
-            dialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE has to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(rootView);
 
             try {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-                // -1 is MATCH_PARENT in both directions, so rootView fills the window and taps
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // MATCH_PARENT in both directions, so rootView fills the window and taps
                 // around the content land on it. A failure here is only logged and the dialog
                 // still shows.
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
