@@ -100,12 +100,12 @@ public class AutoMediaService extends MediaServiceBase {
                 for (UneRadio radio : data.RADIOS) {
                     mediaItems.add(
                             new MediaBrowserCompat.MediaItem(new MediaMetadataCompat.Builder()
-                                    .putString("android.media.metadata.MEDIA_ID", radio.getIdString() + idSuffix)
+                                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, radio.getIdString() + idSuffix)
                                     .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, radio.getCATEGORIES())
                                     .putString(MediaMetadataCompat.METADATA_KEY_GENRE, radio.getCATEGORIES())
                                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, radio.getUrlImageBig())
                                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, radio.getUrlImageBig())
-                                    .putString("android.media.metadata.TITLE", radio.getNom())
+                                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, radio.getNom())
                                     .build().getDescription(),
                                     MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
                     );
