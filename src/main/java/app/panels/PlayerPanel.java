@@ -163,8 +163,8 @@ public class PlayerPanel {
             if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                 Glide.with(activity.getApplicationContext())
                         .load("https://api.app.example/images/wait.png")
-                        .o().i()
-                        .a0(R.drawable.loadingthumdnail)
+                        .fitCenter().centerCrop()
+                        .placeholder(R.drawable.loadingthumdnail)
                         .into(logoImage);
             }
         }
@@ -454,8 +454,8 @@ public class PlayerPanel {
             if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                 Glide.with(activity.getApplicationContext())
                         .load(radio.getUrlImageBig())
-                        .o().i()
-                        .a0(R.drawable.loadingthumdnail)
+                        .fitCenter().centerCrop()
+                        .placeholder(R.drawable.loadingthumdnail)
                         .into(logoImage);
             }
         } else {

@@ -80,9 +80,9 @@ public class PlayerView {
             if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                 Glide.with(activity.getApplicationContext())
                         .load(radio.getUrlImageMiddle())
-                        .o()
-                        .i()
-                        .a0(R.drawable.radio_placeholder)
+                        .fitCenter()
+                        .centerCrop()
+                        .placeholder(R.drawable.radio_placeholder)
                         .into(logo);
             }
         } else {

@@ -43,9 +43,9 @@ public class RadioItemView {
             if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                 Glide.with(activity.getApplicationContext())
                         .load(radio.getUrlImageBig())
-                        .o()
-                        .i()
-                        .a0(R.drawable.radio_placeholder)
+                        .fitCenter()
+                        .centerCrop()
+                        .placeholder(R.drawable.radio_placeholder)
                         .into(logo);
             }
         } else {
