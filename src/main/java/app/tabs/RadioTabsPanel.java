@@ -18,12 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import snap.SnapListener;
-
 import com.brivano.france.MainActivity;
 import com.brivano.france.R;
 import com.obtalin.ravenesslibrary.gestionapp.autopromo.objet.Campagne;
 import com.takusemba.multisnaprecyclerview.MultiSnapRecyclerView;
+import com.takusemba.multisnaprecyclerview.OnSnapListener;
 
 import ui.TabAdapter;
 import service.api.Analytics;
@@ -99,9 +98,9 @@ public class RadioTabsPanel {
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setOnSnapListener(new SnapListener() {
+        recyclerView.setOnSnapListener(new OnSnapListener() {
             @Override
-            public void onSnap(int i) {
+            public void snapped(int position) {
 
             }
         });
