@@ -1,20 +1,21 @@
 /*
- * Sends a text through ApiClient on a background AsyncTask2. Any exception is only logged, so
+ * Sends a text through WsApiBase on a background AsyncTask2. Any exception is only logged, so
  * callers get no result and no error back.
  */
 package app.tasks;
 
 import android.util.Log;
 
-import service.api.ApiClient;
+import com.obtalin.ravenesslibrary.divers.WsApiBase;
+
 import service.api.AsyncTask2;
 
 public class TaskLauncher {
     boolean silent;
 
-    ApiClient client;
+    WsApiBase client;
 
-    public TaskLauncher(ApiClient client) {
+    public TaskLauncher(WsApiBase client) {
         this.client = client;
 
         // When this flag is false, runInBackground uses send rather than sendSilently.

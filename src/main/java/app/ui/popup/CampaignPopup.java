@@ -1,7 +1,7 @@
 /*
  * Shows a promotional campaign popup whose title, subtitle, body and button text all come from the
  * campaign's promo_inter fields. Each show sends the campaign's impression link through a
- * TaskLauncher running a new ApiClient. The primary button marks the promo as handled and opens
+ * TaskLauncher running a new WsApiBase. The primary button marks the promo as handled and opens
  * campaign.link with an ACTION_VIEW intent. The dont-show button only marks it handled. Only the
  * first option row is visible.
  */
@@ -11,10 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.tasks.TaskLauncher;
-import service.api.ApiClient;
 
 import com.brivano.france.MainActivity;
 import com.brivano.france.R;
+import com.obtalin.ravenesslibrary.divers.WsApiBase;
 import com.obtalin.ravenesslibrary.gestionapp.autopromo.objet.Campagne;
 
 public class CampaignPopup extends PopupDialog {
@@ -29,7 +29,7 @@ public class CampaignPopup extends PopupDialog {
                         // Runs after every show, so showing the same popup twice records two
                         // impressions.
                         new TaskLauncher(
-                            new ApiClient(
+                            new WsApiBase(
                                     activity,
                                     activity.config.apiParam,
                                     activity.getString(R.string.api_param))).execute(campaign.link_impression);
