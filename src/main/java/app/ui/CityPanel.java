@@ -20,18 +20,17 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import service.api.VisibleView;
-
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.brivano.france.MainActivity;
 import com.brivano.france.R;
 import com.jalretor.radiolib.objet.Ville;
+import com.obtalin.ravenesslibrary.divers.MyPage;
 
 import app.ui.popup.CitySearchView;
 
-public class CityPanel extends VisibleView {
+public class CityPanel extends MyPage {
     MainActivity activity;
     TextView cityLabel, regionLabel;
     RelativeLayout cityLayout;
@@ -77,7 +76,7 @@ public class CityPanel extends VisibleView {
 
         // Starts hidden; the false path of the override only calls the base method, so no search
         // refresh or location request happens here.
-        setVisible(false);
+        setDisplayed(false);
     }
 
     public void hideIfVisible() {
@@ -87,7 +86,7 @@ public class CityPanel extends VisibleView {
             if (picker != null) {
                 picker.setVisible(false);
             }
-            setVisible(false);
+            setDisplayed(false);
         }
     }
 
@@ -141,8 +140,8 @@ public class CityPanel extends VisibleView {
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        super.setVisible(visible);
+    public void setDisplayed(boolean visible) {
+        super.setDisplayed(visible);
         if (visible) {
             // Each show reapplies the stored city to the search and refreshes it, even when the
             // city has not changed.
