@@ -65,8 +65,8 @@ public class AlarmPanel
 		});
 
 
-		saveButton = (TextView) root.findViewById(R.id.k2);
-		deleteButton = (TextView) root.findViewById(R.id.f2);
+		saveButton = root.findViewById(R.id.k2);
+		deleteButton = root.findViewById(R.id.f2);
 
 		timeRow = new ToolbarPanel(root.findViewById(R.id.x), activity);
 		timeRow.setListener(new ToolbarPanel.ActionListener() {
@@ -109,8 +109,8 @@ public class AlarmPanel
 						.setMultiChoiceItems(editedAlarm.getForPickerString(activity), editedAlarm.getForPickerBoolean(),
 								new DialogInterface.OnMultiChoiceClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i, boolean b) {
-										editedAlarm.setSelected(i, b);
+									public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+										editedAlarm.setSelected(which, isChecked);
 										onAlarmEdited();
 									}
 								})
@@ -206,14 +206,14 @@ public class AlarmPanel
 
 		// An hour of -1 marks an unset time and shows "-" instead of a time.
 		if(editedAlarm.heure==-1) {
-			timeRow.closeButton.setText("-");
+			timeRow.actionButton.setText("-");
 		}
 		else {
-			timeRow.closeButton.setText(editedAlarm.getHeure()+"h"+editedAlarm.getMinute());
+			timeRow.actionButton.setText(editedAlarm.getHeure()+"h"+editedAlarm.getMinute());
 		}
 
-		daysRow.closeButton.setText(editedAlarm.countNbJourSelectedString());
-		radioRow.closeButton.setText(editedAlarm.radio.getNom().isEmpty() ? "-" : editedAlarm.radio.getNom());
+		daysRow.actionButton.setText(editedAlarm.countNbJourSelectedString());
+		radioRow.actionButton.setText(editedAlarm.radio.getNom().isEmpty() ? "-" : editedAlarm.radio.getNom());
 
 		// The styling swaps emphasis between the two buttons according to whether an alarm is
 		// currently armed.

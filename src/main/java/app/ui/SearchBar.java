@@ -72,9 +72,9 @@ public class SearchBar {
         queryField.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 0 is ACTION_DOWN, so search mode is entered once at the start of a touch.
+                // Only ACTION_DOWN counts, so search mode is entered once at the start of a touch.
                 // Returning false lets the field still handle the touch and take focus.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.setSearchMode(true);
                     Analytics.logEvent("search_focus");
                 }
@@ -190,10 +190,10 @@ public class SearchBar {
         }
     }
 
-    public void updateIcon(String iconId) {
+    public void updateIcon(String countryCode) {
         // A result of 0 means there is no flag image for the code. The view then turns INVISIBLE,
         // keeping its space, and its previous image is not replaced.
-        int selectedImageId = CountryFlags.getFlagResource(iconId);
+        int selectedImageId = CountryFlags.getFlagResource(countryCode);
         iconView.setVisibility(selectedImageId == 0 ? View.INVISIBLE : View.VISIBLE);
         if (selectedImageId != 0) {
             iconView.setImageResource(selectedImageId);

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ import com.jalretor.radiolib.objet.Ville;
 
 public class CitySearchView {
     RelativeLayout container;
-    RelativeLayout overlay;
+    RelativeLayout backButton;
     MainActivity activity;
     ImageView clearButton;
     RecyclerView resultsList;
@@ -39,7 +40,7 @@ public class CitySearchView {
 
     CitySelectionListener listener;
 
-    public CitySearchView(final MainActivity mainActivity, RelativeLayout container, RelativeLayout overlay, CitySelectionListener listener) {
+    public CitySearchView(final MainActivity mainActivity, RelativeLayout container, RelativeLayout backButton, CitySelectionListener listener) {
         View cityOverlay = View.inflate(mainActivity, R.layout.city_search, null);
         this.rootView = cityOverlay;
         this.activity = mainActivity;
@@ -47,7 +48,7 @@ public class CitySearchView {
         mainActivity.fonts.applyTo(cityOverlay);
 
         this.container = container;
-        this.overlay = overlay;
+        this.backButton = backButton;
         this.listener = listener;
 
         // Added once at construction; visibility is then toggled on the container rather than on
@@ -95,8 +96,7 @@ public class CitySearchView {
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                // 3 = IME_ACTION_SEARCH, 6 = IME_ACTION_DONE
-                if (actionId == 3 || actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                     // The editor action repeats the search that afterTextChanged has already run
                     // for the same text.
                     hideKeyboard();
@@ -108,10 +108,10 @@ public class CitySearchView {
         });
 
         searchInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {

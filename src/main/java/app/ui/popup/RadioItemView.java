@@ -26,8 +26,8 @@ public class RadioItemView {
     TextView likesView;
     TextView nameView;
 
-    public RadioItemView(final MainActivity ac, final UneRadio radio) {
-        this.activity = ac;
+    public RadioItemView(final MainActivity mainActivity, final UneRadio radio) {
+        this.activity = mainActivity;
 
         rootView = View.inflate(activity, R.layout.item_radio, null);
         ThemeHelper.apply(rootView, activity.fonts.getTextTypeface());
@@ -43,9 +43,9 @@ public class RadioItemView {
             if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                 Glide.with(activity.getApplicationContext())
                         .load(radio.getUrlImageBig())
-                        .o()
-                        .i()
-                        .a0(R.drawable.radio_placeholder)
+                        .fitCenter()
+                        .centerCrop()
+                        .placeholder(R.drawable.radio_placeholder)
                         .into(logo);
             }
         } else {
@@ -56,7 +56,7 @@ public class RadioItemView {
 
         rootView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ac.selectRadio(radio);
+                mainActivity.selectRadio(radio);
             }
         });
     }
