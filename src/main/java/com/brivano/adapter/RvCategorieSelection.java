@@ -112,9 +112,9 @@ public class RvCategorieSelection extends RecyclerView.Adapter<RecyclerView.View
         public ViewHolderCategorie(View itemView) {
             super(itemView);
             this.v = itemView;
-            labelView = (TextView) itemView.findViewById(R.id.tv_libelle);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_cat);
-            checkView = (ImageView) itemView.findViewById(R.id.iv_check);
+            labelView = itemView.findViewById(R.id.tv_libelle);
+            container = itemView.findViewById(R.id.ll_cat);
+            checkView = itemView.findViewById(R.id.iv_check);
             labelView.setTypeface(activity.mf.getDefautBold());
         }
 

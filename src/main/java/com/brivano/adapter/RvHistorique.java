@@ -57,10 +57,10 @@ public class RvHistorique extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ViewHolderChanson(View itemView) {
             super(itemView);
             this.v = itemView;
-            radioView = (TextView) itemView.findViewById(R.id.tv_radio);
-            titleView = (TextView) itemView.findViewById(R.id.tv_titre);
-            imageView = (CircleImageView) itemView.findViewById(R.id.iv_image);
-            deleteView = (TextView) itemView.findViewById(R.id.tv_supprimer);
+            radioView = itemView.findViewById(R.id.tv_radio);
+            titleView = itemView.findViewById(R.id.tv_titre);
+            imageView = itemView.findViewById(R.id.iv_image);
+            deleteView = itemView.findViewById(R.id.tv_supprimer);
             deleteView.setPaintFlags(deleteView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             titleView.setTypeface(activity.mf.getDefautBold());
             radioView.setTypeface(activity.mf.getDefautRegular());

@@ -72,8 +72,8 @@ public class RvOnglet extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
             this.v = itemView;
             MyFonts.setFontForAll(itemView, activity.mf.getDefautBold());
-            arrowView = (ImageView) itemView.findViewById(R.id.iv_fleche);
-            labelView = (TextView) itemView.findViewById(R.id.tv_libelle);
+            arrowView = itemView.findViewById(R.id.iv_fleche);
+            labelView = itemView.findViewById(R.id.tv_libelle);
         }
 
         public void update(EltOngletOrder ongletOrder, int position) {

@@ -107,7 +107,7 @@ public class RvVille extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ViewHolderVille(View itemView) {
             super(itemView);
             this.v = itemView;
-            textView = (TextView) itemView.findViewById(R.id.tv_text);
+            textView = itemView.findViewById(R.id.tv_text);
             textView.setTypeface(activity.mf.getDefautRegular());
         }
 

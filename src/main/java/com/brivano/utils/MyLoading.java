@@ -2,8 +2,6 @@ package com.brivano.utils;
 
 import android.graphics.Typeface;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.brivano.france.R;
 import com.obtalin.ravenesslibrary.gestionapp.MyLoadingAbstract;
@@ -23,7 +21,7 @@ public class MyLoading extends MyLoadingAbstract {
 
     @Override
     public void initViews() {
-        pb_loading = (ProgressBar)root.findViewById(R.id.pb_loading);
-        ll_button = (LinearLayout)root.findViewById(R.id.ll_button);
+        pb_loading = root.findViewById(R.id.pb_loading);
+        ll_button = root.findViewById(R.id.ll_button);
     }
 }

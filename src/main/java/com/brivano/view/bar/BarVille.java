@@ -41,10 +41,10 @@ public class BarVille extends MyPage {
 
         this.activity = activity;
 
-        textLabel = (TextView) this.root.findViewById(R.id.tv_text);
-        editIcon = (TextView) this.root.findViewById(R.id.tv_edit);
+        textLabel = this.root.findViewById(R.id.tv_text);
+        editIcon = this.root.findViewById(R.id.tv_edit);
 
-        grayLayout = (RelativeLayout) this.root.findViewById(R.id.rl_gris);
+        grayLayout = this.root.findViewById(R.id.rl_gris);
         grayLayout.setOnClickListener(new VilleClickListener(this, activity, global, global1));
         setDisplayed(false);
     }

@@ -29,10 +29,10 @@ public class EltAlarm {
             }
         });
 
-        tv_libelle = (TextView) this.root.findViewById(R.id.tv_libelle);
+        tv_libelle = this.root.findViewById(R.id.tv_libelle);
 
-        tv_value = (TextView) this.root.findViewById(R.id.tv_value);
-        valueLayout = (LinearLayout) this.root.findViewById(R.id.ll_value);
+        tv_value = this.root.findViewById(R.id.tv_value);
+        valueLayout = this.root.findViewById(R.id.ll_value);
 
         tv_libelle.setTypeface(activity.mf.getDefautBold());
 

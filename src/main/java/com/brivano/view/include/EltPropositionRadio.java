@@ -28,9 +28,9 @@ public class EltPropositionRadio {
        root =  View.inflate(activity, R.layout.elt_proposition_radio, null);
        MyFonts.setFontForAll(root, activity.mf.getDefautRegular());
 
-        logo = (CircleImageView) root.findViewById(R.id.logo_radio);
-        nbLikes = (TextView) root.findViewById(R.id.tv_nb_likes);
-        radioName = (TextView) root.findViewById(R.id.tv_nom_radio);
+        logo = root.findViewById(R.id.logo_radio);
+        nbLikes = root.findViewById(R.id.tv_nb_likes);
+        radioName = root.findViewById(R.id.tv_nom_radio);
 
         radioName.setTypeface(activity.mf.getDefautBold());
 

@@ -38,11 +38,11 @@ public class FloatingPlayer {
             }
         });
 
-        tv_nom_radio = (TextView) this.root.findViewById(R.id.tv_nom_radio);
-        titre = (TextView) this.root.findViewById(R.id.tv_titre);
-        tv_categories = (TextView) this.root.findViewById(R.id.tv_categories);
-        logo = (CircleImageView) this.root.findViewById(R.id.logo_radio);
-        hideButton = (ImageView) this.root.findViewById(R.id.iv_hide);
+        tv_nom_radio = this.root.findViewById(R.id.tv_nom_radio);
+        titre = this.root.findViewById(R.id.tv_titre);
+        tv_categories = this.root.findViewById(R.id.tv_categories);
+        logo = this.root.findViewById(R.id.logo_radio);
+        hideButton = this.root.findViewById(R.id.iv_hide);
 
         tv_nom_radio.setTypeface(activity.mf.getDefautBold());
         titre.setTypeface(activity.mf.getDefautRegular());

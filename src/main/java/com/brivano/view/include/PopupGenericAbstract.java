@@ -93,11 +93,11 @@ public abstract class PopupGenericAbstract {
             }
         });
 
-        TextView tv_do_you = (TextView) popupView.findViewById(R.id.tv_do_you);
+        TextView tv_do_you = popupView.findViewById(R.id.tv_do_you);
         tv_do_you.setTypeface(activity.mf.getDefautBold());
         tv_do_you.setText(Html.fromHtml(getTextTitre()));
 
-        TextView tv_help = (TextView) popupView.findViewById(R.id.tv_help);
+        TextView tv_help = popupView.findViewById(R.id.tv_help);
         tv_help.setTypeface(activity.mf.getDefautRegular());
         tv_help.setText(Html.fromHtml(getTextDescription()));
 
@@ -106,7 +106,7 @@ public abstract class PopupGenericAbstract {
             tv_help.setVisibility(View.GONE);
         }
 
-        TextView tv_please = (TextView) popupView.findViewById(R.id.tv_please);
+        TextView tv_please = popupView.findViewById(R.id.tv_please);
         if (getTextDescription2() != null && !getTextDescription2().isEmpty()) {
             tv_please.setTypeface(activity.mf.getDefautRegular());
             tv_please.setText(Html.fromHtml(getTextDescription2()));
@@ -122,16 +122,16 @@ public abstract class PopupGenericAbstract {
             popupView.findViewById(R.id.iv_no).setVisibility(View.GONE);
         }
 
-        TextView btYes = (TextView) popupView.findViewById(R.id.rating_button_yes);
+        TextView btYes = popupView.findViewById(R.id.rating_button_yes);
         btYes.setTypeface(activity.mf.getDefautBold());
         btYes.setText(getTextYes());
 
 
-        TextView btNo = (TextView) popupView.findViewById(R.id.rating_button_no);
+        TextView btNo = popupView.findViewById(R.id.rating_button_no);
         btNo.setTypeface(activity.mf.getDefautBold());
         btNo.setText(getTextNo());
 
-        LinearLayout llYes = (LinearLayout) popupView.findViewById(R.id.ll_yes);
+        LinearLayout llYes = popupView.findViewById(R.id.ll_yes);
         llYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public abstract class PopupGenericAbstract {
             }
         });
 
-        final LinearLayout llNo = (LinearLayout) popupView.findViewById(R.id.ll_no);
+        final LinearLayout llNo = popupView.findViewById(R.id.ll_no);
         llNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public abstract class PopupGenericAbstract {
         });
 
         if (withDontDisplay()) {
-            TextView btNever = (TextView) dialog.findViewById(R.id.tv_do_not_display);
+            TextView btNever = dialog.findViewById(R.id.tv_do_not_display);
             btNever.setVisibility(View.VISIBLE);
             btNever.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,7 +192,7 @@ public abstract class PopupGenericAbstract {
         }
 
         if (getDescriptionView() != null) {
-            descriptionContainer = (LinearLayout) popupView.findViewById(R.id.ll_include);
+            descriptionContainer = popupView.findViewById(R.id.ll_include);
             if (getDescriptionView().getParent() != null)
                 ((ViewGroup) getDescriptionView().getParent()).removeView(getDescriptionView());
             descriptionContainer.addView(getDescriptionView());

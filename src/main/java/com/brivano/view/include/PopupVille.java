@@ -52,9 +52,9 @@ public class PopupVille {
 
         containerLayout.addView(rootView);
 
-        closeButton = (ImageView) rootView.findViewById(R.id.iv_close);
-        historyList = (RecyclerView) rootView.findViewById(R.id.rv_histo);
-        searchField = (EditText) rootView.findViewById(R.id.et_text);
+        closeButton = rootView.findViewById(R.id.iv_close);
+        historyList = rootView.findViewById(R.id.rv_histo);
+        searchField = rootView.findViewById(R.id.et_text);
 
         // Le clique n'est pas transmis aux éléments du dessous
         rootView.setOnClickListener(new View.OnClickListener() {

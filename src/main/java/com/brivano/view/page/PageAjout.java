@@ -63,21 +63,21 @@ public class PageAjout {
             }
         });
 
-        progressBar = (ProgressBar) this.rootView.findViewById(R.id.pb_ajout);
-        siteUrlField = (EditText) this.rootView.findViewById(R.id.et_url_site);
-        privacyCheckBox = (CheckBox) this.rootView.findViewById(R.id.cb_privacy);
-        submitButton = (Button) this.rootView.findViewById(R.id.bt_ajouter);
+        progressBar = this.rootView.findViewById(R.id.pb_ajout);
+        siteUrlField = this.rootView.findViewById(R.id.et_url_site);
+        privacyCheckBox = this.rootView.findViewById(R.id.cb_privacy);
+        submitButton = this.rootView.findViewById(R.id.bt_ajouter);
 
 
 
-        imageUrlField = (EditText) this.rootView.findViewById(R.id.et_url_image);
-        feedUrlField = (EditText) this.rootView.findViewById(R.id.et_url_flux);
-        nameField = (EditText) this.rootView.findViewById(R.id.et_nom_radio);
+        imageUrlField = this.rootView.findViewById(R.id.et_url_image);
+        feedUrlField = this.rootView.findViewById(R.id.et_url_flux);
+        nameField = this.rootView.findViewById(R.id.et_nom_radio);
 
-        categorySpinner = (Spinner) this.rootView.findViewById(R.id.spinner_categories);
-        countrySpinner = (Spinner) this.rootView.findViewById(R.id.spinner_pays);
+        categorySpinner = this.rootView.findViewById(R.id.spinner_categories);
+        countrySpinner = this.rootView.findViewById(R.id.spinner_pays);
 
-        privacyText = (TextView) this.rootView.findViewById(R.id.tv_text_privacy);
+        privacyText = this.rootView.findViewById(R.id.tv_text_privacy);
 
 
 

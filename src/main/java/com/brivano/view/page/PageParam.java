@@ -85,13 +85,13 @@ public class PageParam
         rlTheme = rootView.findViewById(R.id.rl_theme);
         rlAjout = rootView.findViewById(R.id.rl_ajout);
 
-        tvThemeValue = (TextView) rootView.findViewById(R.id.tv_theme_value);
-        tvCountryValue = (TextView) rootView.findViewById(R.id.tv_country_value);
-        rl_remove_ads = (RelativeLayout) rootView.findViewById(R.id.rl_remove_ads);
-        rlConsent = (RelativeLayout) rootView.findViewById(R.id.rl_consent);
-        rlShare = (RelativeLayout) rootView.findViewById(R.id.rl_share);
-        rlRate = (RelativeLayout) rootView.findViewById(R.id.rl_rate);
-        rlPodcast = (RelativeLayout) rootView.findViewById(R.id.rl_podcast);
+        tvThemeValue = rootView.findViewById(R.id.tv_theme_value);
+        tvCountryValue = rootView.findViewById(R.id.tv_country_value);
+        rl_remove_ads = rootView.findViewById(R.id.rl_remove_ads);
+        rlConsent = rootView.findViewById(R.id.rl_consent);
+        rlShare = rootView.findViewById(R.id.rl_share);
+        rlRate = rootView.findViewById(R.id.rl_rate);
+        rlPodcast = rootView.findViewById(R.id.rl_podcast);
         rlAllowNotifications = mainView.findViewById(R.id.rl_allow_notifications);
         rlAllowNotifications.setOnClickListener((view) -> allowNotifications(activity, view));
         rlOptimization = mainView.findViewById(R.id.rl_optimization);

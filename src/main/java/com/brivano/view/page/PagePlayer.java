@@ -110,61 +110,61 @@ public class PagePlayer {
             }
         });
 
-        rlTop=(RelativeLayout)rootView.findViewById(R.id.rl_top);
+        rlTop=rootView.findViewById(R.id.rl_top);
 
-        iv_alarm=(ImageView)rootView.findViewById(R.id.iv_alarm);
-        tv_alarm_on_off=(TextView)rootView.findViewById(R.id.tv_alarm_on_off);
-        tv_heure_alarm=(TextView)rootView.findViewById(R.id.tv_heure_alarm);
+        iv_alarm=rootView.findViewById(R.id.iv_alarm);
+        tv_alarm_on_off=rootView.findViewById(R.id.tv_alarm_on_off);
+        tv_heure_alarm=rootView.findViewById(R.id.tv_heure_alarm);
         v_sep=rootView.findViewById(R.id.v_sep);
-        rl_alarm_player=(RelativeLayout)rootView.findViewById(R.id.rl_alarm_player);
+        rl_alarm_player=rootView.findViewById(R.id.rl_alarm_player);
 
 
-        iv_previous=(ImageView)rootView.findViewById(R.id.iv_previous);
-        iv_next=(ImageView)rootView.findViewById(R.id.iv_next);
+        iv_previous=rootView.findViewById(R.id.iv_previous);
+        iv_next=rootView.findViewById(R.id.iv_next);
 
 
-        rvBlockAddLogo=(RelativeLayout)rootView.findViewById(R.id.rv_block_add_logo);
+        rvBlockAddLogo=rootView.findViewById(R.id.rv_block_add_logo);
 
-        tv_bt_removes_ads=(TextView)rootView.findViewById(R.id.tv_bt_removes_ads);
-        ll_bt_removes_ads=(LinearLayout)rootView.findViewById(R.id.ll_bt_removes_ads);
-        tv_titre_remove_ads=(TextView)rootView.findViewById(R.id.tv_titre_remove_ads);
+        tv_bt_removes_ads=rootView.findViewById(R.id.tv_bt_removes_ads);
+        ll_bt_removes_ads=rootView.findViewById(R.id.ll_bt_removes_ads);
+        tv_titre_remove_ads=rootView.findViewById(R.id.tv_titre_remove_ads);
 
 
        /* PART SIMILAR */
-        seekBar_volume=(SeekBar)rootView.findViewById(R.id.seekBar_volume);
-        linearLayout_bouton=(LinearLayout)rootView.findViewById(R.id.linearLayout_bouton);
-        iv_bt_close=(ImageView)rootView.findViewById(R.id.iv_bt_close);
-        iv_bt_googe_plus=(ImageView)rootView.findViewById(R.id.iv_bt_googe_plus);
-        llBtShare =(LinearLayout)rootView.findViewById(R.id.ll_bt_share);
-        iv_bt_share=(ImageView)rootView.findViewById(R.id.iv_bt_share);
-        logoRadio=(RoundedImageView)rootView.findViewById(R.id.logo_radio);
-        media_route_button=(MediaRouteButton)rootView.findViewById(R.id.media_route_button);
-        ll_bt_cast=(LinearLayout)rootView.findViewById(R.id.ll_bt_cast);
-        iv_bt_like=(ImageView)rootView.findViewById(R.id.iv_bt_like);
-        iv_bt_play_pause=(ImageView)rootView.findViewById(R.id.iv_bt_play_pause);
-        llBtLike =(LinearLayout)rootView.findViewById(R.id.ll_bt_like);
-        llBtPlayPause =(LinearLayout)rootView.findViewById(R.id.ll_bt_play_pause);
+        seekBar_volume=rootView.findViewById(R.id.seekBar_volume);
+        linearLayout_bouton=rootView.findViewById(R.id.linearLayout_bouton);
+        iv_bt_close=rootView.findViewById(R.id.iv_bt_close);
+        iv_bt_googe_plus=rootView.findViewById(R.id.iv_bt_googe_plus);
+        llBtShare =rootView.findViewById(R.id.ll_bt_share);
+        iv_bt_share=rootView.findViewById(R.id.iv_bt_share);
+        logoRadio=rootView.findViewById(R.id.logo_radio);
+        media_route_button=rootView.findViewById(R.id.media_route_button);
+        ll_bt_cast=rootView.findViewById(R.id.ll_bt_cast);
+        iv_bt_like=rootView.findViewById(R.id.iv_bt_like);
+        iv_bt_play_pause=rootView.findViewById(R.id.iv_bt_play_pause);
+        llBtLike =rootView.findViewById(R.id.ll_bt_like);
+        llBtPlayPause =rootView.findViewById(R.id.ll_bt_play_pause);
         /*END PART SIMILAR */
 
 
-        ll_bt_google_plus=(LinearLayout)rootView.findViewById(R.id.ll_bt_google_plus);
-        tv_nom_radio=(TextView)rootView.findViewById(R.id.tv_nom_radio);
+        ll_bt_google_plus=rootView.findViewById(R.id.ll_bt_google_plus);
+        tv_nom_radio=rootView.findViewById(R.id.tv_nom_radio);
 
 
-        ll_proposition_radio=(LinearLayout)rootView.findViewById(R.id.ll_proposition_radio);
+        ll_proposition_radio=rootView.findViewById(R.id.ll_proposition_radio);
 
-        tvTitre =(TextView)rootView.findViewById(R.id.tv_titre);
+        tvTitre =rootView.findViewById(R.id.tv_titre);
 
-        ll_bt_close=(LinearLayout)rootView.findViewById(R.id.ll_bt_close);
+        ll_bt_close=rootView.findViewById(R.id.ll_bt_close);
 
         /*PART SIMILAR */
-        tv_nb_likes=(TextView)rootView.findViewById(R.id.tv_nb_likes);
-        tv_like_plus_un=(TextView)rootView.findViewById(R.id.tv_like_plus_un);
-        ll_also=(LinearLayout)rootView.findViewById(R.id.ll_also);
+        tv_nb_likes=rootView.findViewById(R.id.tv_nb_likes);
+        tv_like_plus_un=rootView.findViewById(R.id.tv_like_plus_un);
+        ll_also=rootView.findViewById(R.id.ll_also);
 
-        tv_categories=(TextView)rootView.findViewById(R.id.tv_categories);
+        tv_categories=rootView.findViewById(R.id.tv_categories);
 
-        textView_add_station=(TextView)rootView.findViewById(R.id.textView_add_station);
+        textView_add_station=rootView.findViewById(R.id.textView_add_station);
         myBuffering=new MyBuffering((TextView)rootView.findViewById(R.id.tv_buffering));
 
 

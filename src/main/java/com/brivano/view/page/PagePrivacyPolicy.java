@@ -27,9 +27,9 @@ public class PagePrivacyPolicy {
         rootView=root;
         rootView.setOnClickListener((v) -> onPolicyClick(v));
 
-        tvPrivacy=(TextView)rootView.findViewById(R.id.tv_text_privacy);
-        tvMessage=(TextView)rootView.findViewById(R.id.tv_text_message);
-        ivClose=(ImageView)rootView.findViewById(R.id.iv_close);
+        tvPrivacy=rootView.findViewById(R.id.tv_text_privacy);
+        tvMessage=rootView.findViewById(R.id.tv_text_message);
+        ivClose=rootView.findViewById(R.id.iv_close);
 
         /* Links in the message are clickable **/
         tvMessage.setMovementMethod(LinkMovementMethod.getInstance());

@@ -33,21 +33,21 @@ public class PageTimer {
 
 
 
-        closeButton = (TextView)view.findViewById(R.id.iv_close);
-        okButton = (TextView)view.findViewById(R.id.iv_ok);
+        closeButton = view.findViewById(R.id.iv_close);
+        okButton = view.findViewById(R.id.iv_ok);
 
-        hoursPicker = (MyHorizontalPicker)view.findViewById(R.id.spinner_heure);
+        hoursPicker = view.findViewById(R.id.spinner_heure);
         hoursPicker.setTypeFace(activity.mf.getDefautBold());
         hoursPicker.setValues(activity.getResources().getStringArray(R.array.picker_heure));
 
-        minutesPicker = (MyHorizontalPicker)view.findViewById(R.id.spinner_minute);
+        minutesPicker = view.findViewById(R.id.spinner_minute);
         minutesPicker.setTypeFace(activity.mf.getDefautBold());
         minutesPicker.setValues(activity.getResources().getStringArray(R.array.picker_minute));
 
         TextView tmpTv;
-        tmpTv =(TextView)view.findViewById(R.id.tv_text_hours);
+        tmpTv =view.findViewById(R.id.tv_text_hours);
         tmpTv.setTypeface(activity.mf.getDefautBold());
-        tmpTv =(TextView)view.findViewById(R.id.tv_text_minutes);
+        tmpTv =view.findViewById(R.id.tv_text_minutes);
         tmpTv.setTypeface(activity.mf.getDefautBold());
 
         okButton.setTypeface(activity.mf.getDefautBold());
