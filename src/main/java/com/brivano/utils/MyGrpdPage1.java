@@ -9,8 +9,8 @@ import com.obtalin.ravenesslibrary.gestionapp.grpd.GrpdPage1;
 
 public class MyGrpdPage1 extends GrpdPage1 {
 
-    public MyGrpdPage1(View view, Typeface typeface, Typeface typeface1, Context context, int image_resource_logo, String name_app, BddParam bdd) {
-        super(view, typeface, typeface1, context, image_resource_logo, name_app, bdd);
+    public MyGrpdPage1(View view, Typeface typeface, Typeface typefaceBold, Context context, int image_resource_logo, String name_app, BddParam bdd) {
+        super(view, typeface, typefaceBold, context, image_resource_logo, name_app, bdd);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.obtalin.ravenesslibrary.gestionapp.grpd.GrpdPage2;
 
 public class MyGrpdPage2 extends GrpdPage2 {
 
-    public MyGrpdPage2(View view, Typeface typeface, Typeface typeface1, Context context, int image_resource_logo, String name_app, BddParam bdd, boolean toReset) {
-        super(view, typeface, typeface1, context, image_resource_logo, name_app, bdd, toReset);
+    public MyGrpdPage2(View view, Typeface typeface, Typeface typefaceBold, Context context, int image_resource_logo, String name_app, BddParam bdd, boolean toReset) {
+        super(view, typeface, typefaceBold, context, image_resource_logo, name_app, bdd, toReset);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class BarVille extends MyPage {
     RelativeLayout grayLayout;
 
 
-    public BarVille(final View root, final MainActivity activity, final RelativeLayout global, final RelativeLayout global1) {
+    public BarVille(final View root, final MainActivity activity, final RelativeLayout containerLayout, final RelativeLayout overlayLayout) {
         super(root);
 
         this.activity = activity;
@@ -45,7 +45,7 @@ public class BarVille extends MyPage {
         editIcon = this.root.findViewById(R.id.tv_edit);
 
         grayLayout = this.root.findViewById(R.id.rl_gris);
-        grayLayout.setOnClickListener(new VilleClickListener(this, activity, global, global1));
+        grayLayout.setOnClickListener(new VilleClickListener(this, activity, containerLayout, overlayLayout));
         setDisplayed(false);
     }
 
