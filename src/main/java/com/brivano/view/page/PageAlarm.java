@@ -30,15 +30,15 @@ public class PageAlarm {
     MainActivity activity;
     View root;
     ObjAlarm alarm;
-    PageTimerAlarm pageTimer;
+    PageTimerAlarm pageTimerAlarm;
     EltAlarm timeElt;
     EltAlarm radioElt;
     EltAlarm repeatElt;
     TextView tvEnabled;
     TextView tvDisabled;
 
-    public PageAlarm(View root, MainActivity activity, PageTimerAlarm pageTimer){
-        this.pageTimer = pageTimer;
+    public PageAlarm(View root, MainActivity activity, PageTimerAlarm pageTimerAlarm){
+        this.pageTimerAlarm = pageTimerAlarm;
         this.activity = activity;
         alarm = activity.objAlarm.copie();
         this.root = root;
@@ -155,9 +155,9 @@ public class PageAlarm {
     private void updateDisplay(){
 
         if(activity.objAlarm.hasAlarm){
-           pageTimer.barTimerAlarm.tv_alarm.setText(activity.objAlarm.getHeure() + "h" + activity.objAlarm.getMinute());
+           pageTimerAlarm.barTimerAlarm.tv_alarm.setText(activity.objAlarm.getHeure() + "h" + activity.objAlarm.getMinute());
         }else{
-            pageTimer.barTimerAlarm.tv_alarm.setText("OFF");
+            pageTimerAlarm.barTimerAlarm.tv_alarm.setText("OFF");
         }
 
         if(alarm.heure == -1){

@@ -13,13 +13,13 @@ import com.obtalin.ravenesslibrary.divers.MyFlurry;
 public class PageTimer {
     MainActivity activity;
     View view;
-    PageTimerAlarm alarm;
+    PageTimerAlarm pageTimerAlarm;
     MyHorizontalPicker hoursPicker, minutesPicker;
     TextView closeButton,okButton;
     boolean activated = false;
-    public PageTimer(View view, final MainActivity activity, PageTimerAlarm pageTa){
+    public PageTimer(View view, final MainActivity activity, PageTimerAlarm pageTimerAlarm){
         this.activity =activity;
-        this.alarm=pageTa;
+        this.pageTimerAlarm=pageTimerAlarm;
         this.view = view;
 
 
@@ -52,7 +52,7 @@ public class PageTimer {
 
         okButton.setTypeface(activity.mf.getDefautBold());
         closeButton.setTypeface(activity.mf.getDefautBold());
-        alarm.barTimerAlarm.tv_timer.setText("OFF");
+        pageTimerAlarm.barTimerAlarm.tv_timer.setText("OFF");
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class PageTimer {
                 if (timerActivated) {
                     activity.barMenu.setPageActive(BarMenu.Page.LIST_RADIO);
                 }
-                alarm.barTimerAlarm.tv_timer.setText("OFF");
+                pageTimerAlarm.barTimerAlarm.tv_timer.setText("OFF");
                 hoursPicker.setSelectedItem(0);
                 minutesPicker.setSelectedItem(0);
 
@@ -164,10 +164,10 @@ public class PageTimer {
 
         if (value==0) {
             setActivate(false);
-            alarm.barTimerAlarm.tv_timer.setText("OFF");
+            pageTimerAlarm.barTimerAlarm.tv_timer.setText("OFF");
         } else  {
             setActivate(true);
-            alarm.barTimerAlarm.tv_timer.setText(String.format("%02d:%02d:%02d",hour,min,sec));
+            pageTimerAlarm.barTimerAlarm.tv_timer.setText(String.format("%02d:%02d:%02d",hour,min,sec));
         }
 
         updateCloseLabel();
