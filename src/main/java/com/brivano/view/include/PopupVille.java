@@ -36,7 +36,7 @@ public class PopupVille {
     OnEvent eventListener ;
 
     ImageView closeButton ;
-    RecyclerView historyList ;
+    RecyclerView villeList ;
     EditText searchField ;
 
     MainActivity activity ;
@@ -53,7 +53,7 @@ public class PopupVille {
         containerLayout.addView(rootView);
 
         closeButton = rootView.findViewById(R.id.iv_close);
-        historyList = rootView.findViewById(R.id.rv_histo);
+        villeList = rootView.findViewById(R.id.rv_histo);
         searchField = rootView.findViewById(R.id.et_text);
 
         // Le clique n'est pas transmis aux éléments du dessous
@@ -87,8 +87,8 @@ public class PopupVille {
 
             }
         });
-        historyList.setAdapter(rvVille);
-        historyList.setLayoutManager(new LinearLayoutManager(activity));
+        villeList.setAdapter(rvVille);
+        villeList.setLayoutManager(new LinearLayoutManager(activity));
 
         setupSearchListeners();
 
