@@ -108,7 +108,7 @@ public class TimerAlarmTest {
         AppHost.idle();
         assertEquals(BarMenu.Page.LIST_RADIO, a.barMenu.getPageActive());
         assertEquals(View.VISIBLE, a.barMenu.v_puce_timer.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120_500)); // a tick may fall a few ms late (a frame moves the clock)
         assertEquals("00:03:00", tab.getText().toString());
         assertEquals(0, a.mGestionRadio.getEtatCourant());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
